@@ -1,0 +1,50 @@
+package com.belvedex.zeus.activity.agent;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belvedex.zeus.R;
+
+public class HomeActivity_ViewBinding implements Unbinder {
+
+  /**
+   * The quoted descriptions name the field or method being bound, for the error raised when a
+   * required view is missing.
+   */
+  public HomeActivity_ViewBinding(final HomeActivity target, View source) {
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // The label view is both stored as a field and wired to its tab method. The debouncing
+    // listener drops rapid repeated taps.
+    View view = Utils.a(source, R.id.text_new, "field 'newText' and method 'newTab'");
+    target.newText = Utils.a(view, R.id.text_new, "field 'newText'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View clickedView) {
+        target.newTab();
+      }
+    });
+    view = Utils.a(source, R.id.text_valued, "field 'valuedText' and method 'valuedTab'");
+    target.valuedText = Utils.a(view, R.id.text_valued, "field 'valuedText'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View clickedView) {
+        target.valuedTab();
+      }
+    });
+    target.newIndicatorView = Utils.a(source, R.id.view_new_indicator, "field 'newIndicatorView'");
+    target.valuedIndicatorView = Utils.a(source, R.id.view_valued_indicator, "field 'valuedIndicatorView'");
+    target.progressView = Utils.a(source, R.id.view_progress, "field 'progressView'");
+    Context context = source.getContext();
+    // Colours are resolved once, at bind time, from the view's context.
+    target.textBlackColor = ContextCompat.a(context, R.color.colorTextBlack);
+    target.textLightGrayColor = ContextCompat.a(context, R.color.colorTextLightGray);
+  }
+}

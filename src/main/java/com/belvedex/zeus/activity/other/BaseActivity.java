@@ -1,0 +1,79 @@
+package com.belvedex.zeus.activity.other;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.transition.Slide;
+import android.transition.TransitionManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.belvedex.zeus.R;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Shows a banner at the top of the screen while the device reports no connection. Subclasses get
+ * this by extending it, and observation starts in onResume.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private View noInternetView;
+    private ViewGroup contentView;
+
+    @SuppressLint("CheckResult")
+    private void observeNetwork() {
+        ReactiveNetwork.a()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a((Consumer<Boolean>) isConnected -> {
+                    // On a disconnect, waits 777 ms and adds the banner unless it is already
+                    // attached, because adding a view that has a parent throws. The banner is
+                    // removed 5 s later.
+                    if (!isConnected) {
+                        new Handler(getMainLooper()).postDelayed(() -> {
+                            if (noInternetView.getParent() == null) {
+                                showNoInternetView();
+                            }
+                            new Handler(getMainLooper()).postDelayed(this::removeNoInternetView, 5000L);
+                        }, 777L);
+                    }
+                });
+    }
+
+    protected void removeNoInternetView() {
+        TransitionManager.beginDelayedTransition(contentView, new Slide(Gravity.TOP));
+        contentView.removeView(noInternetView);
+    }
+
+    protected void showNoInternetView() {
+        // The height 222 is in pixels, so the banner's size varies with screen density.
+        noInternetView.setLayoutParams(new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                222)
+        );
+        TransitionManager.beginDelayedTransition(contentView, new Slide(Gravity.TOP));
+        contentView.addView(noInternetView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentView = findViewById(android.R.id.content);
+        // Inflated without a parent, which is why layout params are set each time it is shown.
+        noInternetView = getLayoutInflater().inflate(R.layout.view_no_internet_connection, null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        observeNetwork();
+    }
+}

@@ -1,0 +1,81 @@
+package com.belvedex.zeus.activity.owner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belvedex.zeus.R;
+
+/**
+ * Binds the activity's fields and click handlers to the layout. Each id must exist with the stated
+ * type, or binding throws with the quoted field or method name in the message.
+ */
+public class AddPropertyUploadsActivity_ViewBinding implements Unbinder {
+    public AddPropertyUploadsActivity_ViewBinding(AddPropertyUploadsActivity target, View view) {
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        View view2 = Utils.findRequiredView(view, R.id.button_save_exit, "field 'saveExitButton' and method 'saveExit'");
+        target.saveExitButton = Utils.castView(view2, R.id.button_save_exit, "field 'saveExitButton'", Button.class);
+        // Debounced listeners ignore further clicks until the next frame, so a double tap cannot
+        // save and exit twice.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.saveExit();
+            }
+        });
+        target.photoDetailsView = Utils.findRequiredView(view, R.id.view_photo_details, "field 'photoDetailsView'");
+        target.photoImage = Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'photoImage'", ImageView.class);
+        target.descriptionEdit = Utils.findRequiredViewAsType(view, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
+        // view2 is reused for each clicked view. Only views that also back a field are cast and
+        // stored.
+        view2 = Utils.findRequiredView(view, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton' and method 'makeCoverPhoto'");
+        target.makeCoverPhotoButton = Utils.castView(view2, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton'", Button.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.makeCoverPhoto();
+            }
+        });
+        target.transitionsContainer = Utils.findRequiredViewAsType(view, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        // Save, delete and close have no field of their own; only their clicks are routed to the
+        // activity.
+        view2 = Utils.findRequiredView(view, R.id.button_save, "method 'save'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.save();
+            }
+        });
+        view2 = Utils.findRequiredView(view, R.id.button_delete, "method 'delete'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.delete();
+            }
+        });
+        view2 = Utils.findRequiredView(view, R.id.image_close, "method 'close'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.close();
+            }
+        });
+        // The colours are resolved once, from the view's context. The activity uses them when
+        // toggling the cover button.
+        Context context = view.getContext();
+        target.yellowColor = ContextCompat.getColor(context, R.color.colorYellow);
+        target.yellowLightColor = ContextCompat.getColor(context, R.color.colorYellowLight);
+    }
+}

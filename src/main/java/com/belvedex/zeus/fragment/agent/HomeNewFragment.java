@@ -1,0 +1,349 @@
+package com.belvedex.zeus.fragment.agent;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+
+import com.belvedex.zeus.R;
+import com.belvedex.zeus.activity.agent.MapActivity;
+import com.belvedex.zeus.activity.agent.PropertyProfileActivity;
+import com.belvedex.zeus.adapter.recycler.AgentPropertyRecyclerAdapter;
+import com.belvedex.zeus.model.event.ApplicationEnterForegroundEvent;
+import com.belvedex.zeus.model.event.FailureEvent;
+import com.belvedex.zeus.model.event.GetAgentValuationsNewFailureEvent;
+import com.belvedex.zeus.model.event.GetAgentValuationsNewSuccessEvent;
+import com.belvedex.zeus.model.event.NotificationReceivedEvent;
+import com.belvedex.zeus.model.other.Property;
+import com.belvedex.zeus.model.request.Request;
+import com.belvedex.zeus.retrofit.ApiService;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lists new valuation requests and marks them on a map. Data comes from the "PropertyList"
+ * argument or from an ApiService request answered by events.
+ */
+public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
+
+    RecyclerView propertyRecycler;
+    TextView noNewRequestsText;
+    TextView noNewRequestDescText;
+    ViewGroup transitionsContainer;
+    ProgressBar progressBar;
+    SwipeRefreshLayout swipeLayout;
+    View mapAreaView;
+
+    private GoogleMap googleMap;
+    private SupportMapFragment mapFragment;
+
+    private List<Property> properties;
+    private AgentPropertyRecyclerAdapter propertyAdapter;
+
+    /**
+     * The cast means callers must pass an ArrayList or null; any other List type throws
+     * ClassCastException. The key must match the one read back on creation.
+     */
+    public static HomeNewFragment newInstance(List<Property> properties) {
+        HomeNewFragment fragment = new HomeNewFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("PropertyList", (ArrayList<? extends Parcelable>) properties);
+        fragment.m(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public void L() {
+        EventBus.c().c(this);
+        super.L();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_agent_home_new, container, false);
+        ButterKnife.a(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        setupMapFragment();
+
+        // A preloaded list is shown at once with refresh enabled. Without one, refresh stays off
+        // until the first success event builds the recycler.
+        if (properties != null) {
+
+            progressBar.setVisibility(View.GONE);
+
+            setupPropertyRecycler();
+            enableRefresh();
+
+        } else {
+
+            disableRefresh();
+            requestNewValuations();
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        EventBus.c().b(this);
+
+        // Null when newInstance was given null, which sends the setup above down the request path.
+        properties = g().getParcelableArrayList("PropertyList");
+    }
+
+    /*
+     * GoogleMap methods
+     */
+
+    @Override
+    public void a(GoogleMap map) {
+        googleMap = map;
+
+        googleMap.b().c(false);
+        googleMap.b().b(false);
+        googleMap.b().a(false);
+
+        addMapMarkers();
+    }
+
+    /*
+     * Open new activities
+     */
+
+    private void openPropertyProfile(Property property) {
+        Intent intent = PropertyProfileActivity.newIntent(i(), property);
+        a(intent);
+    }
+
+    /*
+     * OnClick methods
+     */
+
+    public void openMap() {
+        // A tap is ignored while properties is null or empty, so the map screen never opens
+        // without data.
+        if (properties != null && properties.size() > 0) {
+            openMapActivity();
+        }
+    }
+
+    /*
+     * Other methods
+     */
+
+    private void addMapMarkers() {
+        googleMap.a();
+
+        // Runs backwards so index 0 is handled last. It alone gets the yellow marker and the
+        // camera update.
+        for (int i = properties.size() - 1; i >= 0; i--) {
+
+            Property p = properties.get(i);
+
+            // A coordinate of exactly 0 on either axis counts as missing, so such a property gets
+            // no marker. If it is index 0, the camera does not move.
+            if (p.getLatitude() == 0 || p.getLongitude() == 0) {
+                continue;
+            }
+
+            if (i == 0) {
+
+                MarkerOptions options = new MarkerOptions();
+                options.a(p.getTitle());
+                options.a(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.a(BitmapDescriptorFactory.a(R.drawable.ic_marker_yellow_small));
+                googleMap.a(options);
+
+                googleMap.b(CameraUpdateFactory.a(new LatLng(p.getLatitude(),
+                        p.getLongitude()), 16.0F));
+
+            } else {
+
+                MarkerOptions options = new MarkerOptions();
+                options.a(p.getTitle());
+                options.a(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.a(BitmapDescriptorFactory.a(R.drawable.ic_marker_violet_small));
+                googleMap.a(options);
+            }
+        }
+    }
+
+    private void disableRefresh() {
+        swipeLayout.setEnabled(false);
+    }
+
+    private void enableRefresh() {
+        swipeLayout.setEnabled(true);
+        swipeLayout.setColorSchemeResources(R.color.colorViolet);
+        // Refresh sends the same request as the first load; the success and failure handlers stop
+        // the spinner.
+        swipeLayout.setOnRefreshListener(() -> requestNewValuations());
+    }
+
+    private void requestNewValuations() {
+        Intent intent = new Intent(i(), ApiService.class);
+        // The extra key selects the call in ApiService. This fragment sees the outcome only
+        // through its event subscriptions.
+        intent.putExtra("GetAgentValuationsNewRequest", new Request(true));
+        i().startService(intent);
+    }
+
+    private void setupMapFragment() {
+        // Disable touching map fragment until it's ready.
+        mapFragment = (SupportMapFragment) h().a(R.id_2.map);
+        mapAreaView.setClickable(false);
+        FragmentTransaction transaction = h().a();
+        transaction.a(mapFragment);
+        transaction.a();
+    }
+
+    private void setupPropertyRecycler() {
+        // The map callback is set only once data exists, because drawing markers reads properties.
+        // The map area becomes tappable at the same point.
+        mapFragment.a((OnMapReadyCallback) this);
+        mapAreaView.setClickable(true);
+
+        FragmentTransaction transaction = h().a();
+        transaction.c(mapFragment);
+        transaction.a();
+
+        // Each row carries its Property in the view tag, which the click handler casts back.
+        propertyAdapter = new AgentPropertyRecyclerAdapter(i(), properties, view -> {
+            Property property = (Property) view.getTag();
+            openPropertyProfile(property);
+        });
+
+        propertyRecycler.setLayoutManager(new LinearLayoutManager(i()));
+        propertyRecycler.setAdapter(propertyAdapter);
+
+        // If no new requests show no new request text views and hide the map fragment.
+        if (properties.isEmpty()) {
+
+            propertyRecycler.setVisibility(View.GONE);
+
+            FragmentTransaction t = h().a();
+            t.a(mapFragment);
+            t.a();
+
+            noNewRequestDescText.setVisibility(View.VISIBLE);
+            noNewRequestsText.setVisibility(View.VISIBLE);
+        }
+
+        ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return 0;
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+
+            }
+        };
+
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.a(propertyRecycler);
+    }
+
+    private void openMapActivity() {
+        Intent intent = MapActivity.newIntent(i(), properties);
+        a(intent);
+    }
+
+    /*
+     * EventBus subscriptions
+     */
+
+    @Subscribe
+    public void onEvent(ApplicationEnterForegroundEvent event) {
+        // Returning to the foreground and an incoming notification both trigger a refetch.
+        requestNewValuations();
+    }
+
+    @Subscribe
+    public void onEvent(FailureEvent event) {
+        progressBar.setVisibility(View.GONE);
+        swipeLayout.setRefreshing(false);
+        Toast.makeText(i(), R.string.toast_failure, Toast.LENGTH_SHORT).show();
+    }
+
+    @Subscribe
+    public void onEvent(GetAgentValuationsNewFailureEvent event) {
+        progressBar.setVisibility(View.GONE);
+        swipeLayout.setRefreshing(false);
+
+        Toast.makeText(i(), event.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Subscribe
+    public void onEvent(GetAgentValuationsNewSuccessEvent event) {
+
+        // Checked before properties is replaced. It is true only if the recycler was already
+        // built, so later updates reuse the adapter instead of creating another.
+        boolean valuationsExist = (properties != null && propertyAdapter != null);
+
+        properties = event.getProperties();
+        TransitionManager.beginDelayedTransition(transitionsContainer);
+
+        progressBar.setVisibility(View.GONE);
+        swipeLayout.setRefreshing(false);
+
+        if (valuationsExist) {
+
+            propertyAdapter.setProperties(properties);
+            propertyAdapter.notifyDataSetChanged();
+            // Redraws markers for the new list.
+            addMapMarkers();
+
+        } else {
+
+            setupPropertyRecycler();
+            enableRefresh();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(NotificationReceivedEvent event) {
+        requestNewValuations();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.belvedex.zeus.fragment.agent;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvedex.zeus.R;
+
+/**
+ * Fills the fragment's package-private view fields from the inflated layout. Unlike the
+ * new-requests binding, it attaches no click handler.
+ */
+public class HomeValuedFragment_ViewBinding implements Unbinder {
+
+    public HomeValuedFragment_ViewBinding(HomeValuedFragment fragment, View source) {
+        fragment.propertyRecycler = Utils.b(source, R.id_2.recycler_property, "field 'propertyRecycler'", RecyclerView.class);
+        fragment.noValuationsText = Utils.b(source, R.id_2.text_no_valuations, "field 'noValuationsText'", TextView.class);
+        fragment.noValuationsDescText = Utils.b(source, R.id_2.text_no_valuations_desc, "field 'noValuationsDescText'", TextView.class);
+        fragment.transitionsContainer = Utils.b(source, R.id_2.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        fragment.progressBar = Utils.b(source, R.id_2.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragment.swipeLayout = Utils.b(source, R.id_2.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    }
+
+}

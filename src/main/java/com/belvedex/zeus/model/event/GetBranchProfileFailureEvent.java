@@ -1,0 +1,16 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class GetBranchProfileFailureEvent
+{
+    private String message;
+
+    public GetBranchProfileFailureEvent(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,16 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class GetPropertyFailureEvent
+{
+    private String message;
+
+    public GetPropertyFailureEvent(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage() { return message; }
+}

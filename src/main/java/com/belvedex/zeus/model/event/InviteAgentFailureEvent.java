@@ -1,0 +1,19 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class InviteAgentFailureEvent
+{
+    private String message;
+
+    public InviteAgentFailureEvent(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class OwnerEditProfileFailureEvent
+{
+    private String message;
+
+    public OwnerEditProfileFailureEvent(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}

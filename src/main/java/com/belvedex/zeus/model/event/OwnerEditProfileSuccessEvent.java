@@ -1,0 +1,13 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class OwnerEditProfileSuccessEvent
+{
+    private String message;
+
+    public OwnerEditProfileSuccessEvent(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,18 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class OwnerProfileFailureEvent
+{
+    private String message;
+
+    public OwnerProfileFailureEvent(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class OwnerSignUpFailureEvent
+{
+    private String message;
+
+    public OwnerSignUpFailureEvent(String message)
+    {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Has no fields and no getters, so an instance exposes nothing beyond its type.
+ */
+public class OwnerUploadProfileImageFailureEvent
+{
+    public OwnerUploadProfileImageFailureEvent(String message) { }
+}

@@ -1,0 +1,21 @@
+package com.belvedex.zeus.model.event;
+
+import com.belvedex.zeus.model.other.Image;
+
+/**
+ * Keeps the Image reference itself, so receivers act on the caller's object, not a copy.
+ */
+public class ShowPhotoDetailsEvent
+{
+    private Image image;
+
+    public ShowPhotoDetailsEvent(Image image)
+    {
+        this.image = image;
+    }
+
+    public Image getImage()
+    {
+        return image;
+    }
+}

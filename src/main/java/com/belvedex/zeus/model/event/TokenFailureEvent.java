@@ -1,0 +1,17 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Holds the message exactly as passed, with no null check, so getMessage may return null.
+ */
+public class TokenFailureEvent
+{
+    private String message;
+
+    public TokenFailureEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvedex.zeus.model.event;
+
+/**
+ * Has no fields and no getters, so an instance exposes nothing beyond its type.
+ */
+public class UploadPropertyImageStatusEvent
+{
+    public UploadPropertyImageStatusEvent(int status)
+    { }
+}

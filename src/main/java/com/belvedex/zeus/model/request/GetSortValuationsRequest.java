@@ -1,0 +1,62 @@
+package com.belvedex.zeus.model.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Pairs a valuation id with a sort string, which is passed through unchanged.
+ */
+public class GetSortValuationsRequest extends Request {
+
+    public static final Parcelable.Creator<GetSortValuationsRequest> CREATOR =
+            new Parcelable.Creator<GetSortValuationsRequest>() {
+                @Override
+                public GetSortValuationsRequest createFromParcel(Parcel in) {
+                    return new GetSortValuationsRequest(in);
+                }
+
+                @Override
+                public GetSortValuationsRequest[] newArray(int size) {
+                    return new GetSortValuationsRequest[size];
+                }
+            };
+    private long valuationId;
+    private String sort;
+
+
+    /**
+     * Reads the Request fields, then valuationId as a long, then sort. This must match the order
+     * in writeToParcel.
+     */
+    protected GetSortValuationsRequest(Parcel in) {
+        super(in);
+        valuationId = in.readLong();
+        sort = in.readString();
+    }
+
+    public GetSortValuationsRequest(boolean needsLocation, long valuationId, String sort) {
+        super(needsLocation);
+        this.valuationId = valuationId;
+        this.sort = sort;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public long getValuationId() {
+        return valuationId;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(valuationId);
+        dest.writeString(sort);
+    }
+}
