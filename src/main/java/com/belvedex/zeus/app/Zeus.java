@@ -24,14 +24,14 @@ import org.greenrobot.eventbus.EventBus;
 public class Zeus extends Application implements Foreback.Listener {
 
     @Override
-    public void a(Activity activity) {
+    public void onApplicationEnterForeground(Activity activity) {
         // The home fragments subscribe to this event and re-request their valuations on it.
-        EventBus.c().a(new ApplicationEnterForegroundEvent());
+        EventBus.getDefault().post(new ApplicationEnterForegroundEvent());
     }
 
     @Override
-    public void b(Activity activity) {
-        EventBus.c().a(new ApplicationEnterBackgroundEvent());
+    public void onApplicationEnterBackground(Activity activity) {
+        EventBus.getDefault().post(new ApplicationEnterBackgroundEvent());
 
     }
 
@@ -39,23 +39,23 @@ public class Zeus extends Application implements Foreback.Listener {
     public void onCreate() {
         super.onCreate();
 
-        Fabric.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
-        JodaTimeAndroid.a(this);
+        JodaTimeAndroid.init(this);
 
         SharedPrefManager.init(this);
 
         // OneSignal Initialization
-        final OneSignal.Builder builder = OneSignal.o(this);
+        final OneSignal.Builder builder = OneSignal.startInit(this);
         // The handlers below receive notification opens and arrivals; HomeNewFragment and
         // HomeValuedFragment refetch on NotificationReceivedEvent.
-        builder.a(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
-        builder.a(new NotificationOpenedHandler());
-        builder.a(new NotificationReceivedHandler());
-        builder.a();
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.init();
 
-        Foreback.a((Application) this);
-        Foreback.a((Foreback.Listener) this);
+        Foreback.init((Application) this);
+        Foreback.registerListener((Foreback.Listener) this);
     }
 }

@@ -97,9 +97,9 @@ public class SharedPrefManager {
             Duration duration = new Duration(refresh, current);
             long expireTime = getInstance().getAccessTokenExpireTime();
 
-            Log.d("ACCESS_TOKEN",duration.a() + " " + (expireTime - 600));
+            Log.d("ACCESS_TOKEN",duration.getStandardSeconds() + " " + (expireTime - 600));
 
-            return duration.a() >= expireTime;
+            return duration.getStandardSeconds() >= expireTime;
         } else {
             return true;
         }

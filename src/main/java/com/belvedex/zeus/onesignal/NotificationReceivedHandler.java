@@ -11,7 +11,7 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
     @Override
     public void notificationReceived(OSNotification notification) {
         // The event is created without any of the notification's fields.
-        EventBus.getDefault().a(new NotificationReceivedEvent());
+        EventBus.getDefault().post(new NotificationReceivedEvent());
     }
 
 }

@@ -4,6 +4,7 @@ import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentUnapprovedEvent;
 import com.belvedex.zeus.model.event.UnauthorizedResponseEvent;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -38,7 +39,7 @@ public class ApiClient {
                     // Unauthenticated request.
                     SharedPrefManager.getInstance().clearSession();
                     // Send event.
-                    EventBus.getDefault().a(new UnauthorizedResponseEvent());
+                    EventBus.getDefault().post(new UnauthorizedResponseEvent());
                 }
                 return response;
             };
@@ -50,20 +51,37 @@ public class ApiClient {
                     // Forbidden request - agent hasn't been approved (yet).
                     SharedPrefManager.getInstance().clearSession();
                     // Send event.
-                    EventBus.getDefault().a(new AgentUnapprovedEvent(response.q()));
+                    EventBus.getDefault().post(new AgentUnapprovedEvent(response.message()));
                 }
                 return response;
             };
 
+            // The one setting zeus.api.url points every call at another server, the outside
+            // lookups (Google Places, Ideal Postcodes) too: their host is swapped for its own.
+            String apiUrl = System.getProperty("zeus.api.url", "https://api.valuation-app.example/");
+            HttpUrl api = HttpUrl.get(apiUrl);
+            Interceptor redirect = chain -> {
+                HttpUrl url = chain.request().url();
+                if (url.host().equals(api.host()) && url.port() == api.port()) {
+                    return chain.proceed(chain.request());
+                }
+                return chain.proceed(chain.request().newBuilder()
+                        .url(url.newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build())
+                        .build());
+            };
+
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.a(logging);
-            httpClient.a(unauthorized);
-            httpClient.a(forbidden);
+            if (System.getProperty("zeus.api.url") != null) {
+                httpClient.addInterceptor(redirect);
+            }
+            httpClient.addInterceptor(logging);
+            httpClient.addInterceptor(unauthorized);
+            httpClient.addInterceptor(forbidden);
 
             Retrofit.Builder builder = new Retrofit.Builder();
             // Retrofit requires a trailing slash here. The relative paths in ApiInterface resolve
             // against it.
-            builder.baseUrl("https://api.valuation-app.example/");
+            builder.baseUrl(apiUrl);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(httpClient.build());
 

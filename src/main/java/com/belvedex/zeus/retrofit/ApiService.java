@@ -795,13 +795,13 @@ public class ApiService extends Service {
     private void submitValuation(SubmitValuationRequest request) {
 
         Map<String, RequestBody> map = new HashMap<>();
-        map.put("property_id", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getPropertyId() + ""));
+        map.put("property_id", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getValuationId() + ""));
         map.put("suggested_value", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSuggestedValue() + ""));
         map.put("sole_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSoleAgencyFee() + ""));
-        map.put("multy_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultiAgencyFee() + ""));
+        map.put("multy_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultyAgencyFee() + ""));
         map.put("notes", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getNotes() + ""));
-        map.put("sole_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isSoleAgencyVatIncluded() + ""));
-        map.put("multy_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isMultiAgencyVatIncluded() + ""));
+        map.put("sole_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSoleAgencyVatIncluded() + ""));
+        map.put("multy_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultyAgencyVatIncluded() + ""));
 
         // A minimum or maximum of 0 or below counts as not set, and its key is omitted.
         if(request.getValuation().getValueRangeMin() > 0)
@@ -814,12 +814,12 @@ public class ApiService extends Service {
         // present or neither is.
         if(request.getValuation().getLettingFixedFee() > 0) {
             map.put("letting_fixed_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingFixedFee() + ""));
-            map.put("letting_fixed_fee_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isLettingFixedFeeVatIncluded() + ""));
+            map.put("letting_fixed_fee_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingFixedFeeVatIncluded() + ""));
         }
 
         if(request.getValuation().getLettingManagementFixedFee() > 0) {
             map.put("letting_management_fixed_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingManagementFixedFee() + ""));
-            map.put("letting_management_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isLettingManagementVatIncluded() + ""));
+            map.put("letting_management_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingManagementVatIncluded() + ""));
         }
 
         apiInterface.createValuation(SharedPrefManager.getInstance().getAuthorizationHeader(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
@@ -850,18 +850,18 @@ public class ApiService extends Service {
         Map<String, RequestBody> map = new HashMap<>();
         map.put("suggested_value", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSuggestedValue() + ""));
         map.put("sole_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSoleAgencyFee() + ""));
-        map.put("multy_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultiAgencyFee() + ""));
+        map.put("multy_agency_fee", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultyAgencyFee() + ""));
         map.put("notes", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getNotes() + ""));
-        map.put("sole_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isSoleAgencyVatIncluded() + ""));
-        map.put("multy_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isMultiAgencyVatIncluded() + ""));
+        map.put("sole_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getSoleAgencyVatIncluded() + ""));
+        map.put("multy_agency_vat_included", RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getMultyAgencyVatIncluded() + ""));
         map.put("value_range_min", (request.getValuation().getValueRangeMin() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getValueRangeMin() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
         map.put("value_range_max", (request.getValuation().getValueRangeMax() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getValueRangeMax() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
         map.put("letting_fixed_fee", (request.getValuation().getLettingFixedFee() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingFixedFee() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
         // Each VAT flag follows its own fee's test, so a fee of 0 sends both the fee and its flag
         // as empty strings.
-        map.put("letting_fixed_fee_vat_included", (request.getValuation().getLettingFixedFee() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isLettingFixedFeeVatIncluded() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
+        map.put("letting_fixed_fee_vat_included", (request.getValuation().getLettingFixedFee() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingFixedFeeVatIncluded() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
         map.put("letting_management_fixed_fee", (request.getValuation().getLettingManagementFixedFee() > 0) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingManagementFixedFee() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
-        map.put("letting_management_vat_included", (request.getValuation().getLettingManagementFixedFee() > 0 ) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().isLettingManagementVatIncluded() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
+        map.put("letting_management_vat_included", (request.getValuation().getLettingManagementFixedFee() > 0 ) ? RequestBody.create(MediaType.parse("text/plain"), request.getValuation().getLettingManagementVatIncluded() + "") : RequestBody.create(MediaType.parse("text/plain"), ""));
 
         apiInterface.updateValuation(SharedPrefManager.getInstance().getAuthorizationHeader(), request.getValuation().getId(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
             @Override
@@ -1006,16 +1006,16 @@ public class ApiService extends Service {
         map.put("building_type", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBuildingType() + ""));
         map.put("bedrooms", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBedrooms() + ""));
         map.put("bathrooms", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBathrooms() + ""));
-        map.put("separate_wc", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isSeparateWc() + ""));
+        map.put("separate_wc", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSeparateWc() + ""));
         map.put("condition", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getCondition() + ""));
-        map.put("offered_to_agencies", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isOfferedToAgencies() + ""));
+        map.put("offered_to_agencies", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getOfferedToAgencies() + ""));
         // notes is passed without + "", so it must not be null here, since RequestBody.create
         // reads the string directly.
         map.put("notes", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getNotes()));
-        map.put("finished", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isFinished() + ""));
+        map.put("finished", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getFinished() + ""));
 
-        if(request.getProperty().getSaveAs() != null && !request.getProperty().getSaveAs().isEmpty())
-            map.put("save_as", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSaveAs()));
+        if(request.getProperty().getName() != null && !request.getProperty().getName().isEmpty())
+            map.put("save_as", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getName()));
 
         if(request.getProperty().getType2() == 1) {
 
@@ -1037,7 +1037,7 @@ public class ApiService extends Service {
         if(request.getProperty().getPropertySizeAccuracy() != 0) {
 
             map.put("property_size", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySize() + ""));
-            map.put("property_size_metrics", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySizeMetrics() + ""));
+            map.put("property_size_metrics", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSizeMetrics() + ""));
             map.put("property_size_accuracy", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySizeAccuracy() + ""));
         }
 
@@ -1045,7 +1045,7 @@ public class ApiService extends Service {
             map.put("outside_space", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getOutsideSpace() + ""));
 
         if(request.getProperty().getPosition() != null && !request.getProperty().getPosition().isEmpty())
-            map.put("position", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPositionDetail() + ""));
+            map.put("position", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getFilteredPositions() + ""));
 
         if(request.getProperty().getType2() == 2) {
 
@@ -1055,9 +1055,9 @@ public class ApiService extends Service {
 
         // Both coordinates must be non-zero. A point with either value exactly 0, such as latitude
         // 51.48 with longitude 0.0, sends neither.
-        if(request.getProperty().getLatitude() != 0 && request.getProperty().getLongitude() != 0) {
-            map.put("lat", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLatitude() + ""));
-            map.put("long", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLongitude() + ""));
+        if(request.getProperty().getLat() != 0 && request.getProperty().getLng() != 0) {
+            map.put("lat", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLat() + ""));
+            map.put("long", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLng() + ""));
         }
 
         apiInterface.createProperty(SharedPrefManager.getInstance().getAuthorizationHeader(), map).enqueue(new Callback<StorePropertyResponse>() {
@@ -1065,7 +1065,7 @@ public class ApiService extends Service {
             public void onResponse(Call<StorePropertyResponse> call, retrofit2.Response<StorePropertyResponse> response) {
 
                 if(response.isSuccessful())
-                    EventBus.getDefault().post(new StorePropertySuccessEvent(response.body().getProperty().getId()));
+                    EventBus.getDefault().post(new StorePropertySuccessEvent(response.body().getProperty().getPropertyId()));
                 else
                     EventBus.getDefault().post(new StorePropertyFailureEvent(parseErrorMessage(response)));
             }
@@ -1093,14 +1093,14 @@ public class ApiService extends Service {
         map.put("building_type", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBuildingType() + ""));
         map.put("bedrooms", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBedrooms() + ""));
         map.put("bathrooms", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getBathrooms() + ""));
-        map.put("separate_wc", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isSeparateWc() + ""));
+        map.put("separate_wc", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSeparateWc() + ""));
         map.put("condition", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getCondition() + ""));
-        map.put("offered_to_agencies", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isOfferedToAgencies() + ""));
+        map.put("offered_to_agencies", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getOfferedToAgencies() + ""));
         map.put("notes", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getNotes()));
-        map.put("finished", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().isFinished() + ""));
+        map.put("finished", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getFinished() + ""));
 
-        if(request.getProperty().getSaveAs() != null && !request.getProperty().getSaveAs().isEmpty())
-            map.put("save_as", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSaveAs()));
+        if(request.getProperty().getName() != null && !request.getProperty().getName().isEmpty())
+            map.put("save_as", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getName()));
 
         if(request.getProperty().getType2() == 1) {
 
@@ -1118,7 +1118,7 @@ public class ApiService extends Service {
         if(request.getProperty().getPropertySizeAccuracy() != 0) {
 
             map.put("property_size", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySize() + ""));
-            map.put("property_size_metrics", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySizeMetrics() + ""));
+            map.put("property_size_metrics", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getSizeMetrics() + ""));
             map.put("property_size_accuracy", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPropertySizeAccuracy() + ""));
         }
 
@@ -1126,7 +1126,7 @@ public class ApiService extends Service {
             map.put("outside_space", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getOutsideSpace() + ""));
 
         if(request.getProperty().getPosition() != null && !request.getProperty().getPosition().isEmpty())
-            map.put("position", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getPositionDetail() + ""));
+            map.put("position", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getFilteredPositions() + ""));
 
         if(request.getProperty().getType2() == 2) {
 
@@ -1134,12 +1134,12 @@ public class ApiService extends Service {
                 map.put("let_available", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLetAvailable()));
         }
 
-        if(request.getProperty().getLatitude() != 0 && request.getProperty().getLongitude() != 0) {
-            map.put("lat", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLatitude() + ""));
-            map.put("long", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLongitude() + ""));
+        if(request.getProperty().getLat() != 0 && request.getProperty().getLng() != 0) {
+            map.put("lat", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLat() + ""));
+            map.put("long", RequestBody.create(MediaType.parse("text/plain"), request.getProperty().getLng() + ""));
         }
 
-        apiInterface.updateProperty(SharedPrefManager.getInstance().getAuthorizationHeader(), request.getProperty().getId(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
+        apiInterface.updateProperty(SharedPrefManager.getInstance().getAuthorizationHeader(), request.getProperty().getPropertyId(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
             @Override
             public void onResponse(Call<com.belvedex.zeus.model.response.Response> call, retrofit2.Response<com.belvedex.zeus.model.response.Response> response) {
 
@@ -1184,7 +1184,7 @@ public class ApiService extends Service {
 
     private void fetchAgentValuations() {
 
-        apiInterface.getAgentValuations(SharedPrefManager.getInstance().getAuthorizationHeader()).enqueue(new Callback<AgentValuationsResponse>() {
+        apiInterface.getValuations(SharedPrefManager.getInstance().getAuthorizationHeader()).enqueue(new Callback<AgentValuationsResponse>() {
             @Override
             public void onResponse(Call<AgentValuationsResponse> call, retrofit2.Response<AgentValuationsResponse> response) {
 
@@ -1271,7 +1271,7 @@ public class ApiService extends Service {
                 if(response.isSuccessful()) {
                     // The email is saved before the event is posted, so subscribers that read
                     // SharedPrefManager see the new value.
-                    SharedPrefManager.getInstance().setUserEmail(response.body().getAgent().getEmail());
+                    SharedPrefManager.getInstance().setUserEmail(response.body().getAgent().getAgentEmail());
                     EventBus.getDefault().post(new AgentProfileSuccessEvent(response.body()));
                 }
                 else
@@ -1513,12 +1513,12 @@ public class ApiService extends Service {
 
     /**
      * This method has two forms. Without a branch, the request object is sent as is through
-     * subscribeAgent. With a branch, a multipart createAgent call replaces it. The first Call is
+     * createAgent. With a branch, a multipart subscribeAgent call replaces it. The first Call is
      * then discarded unsent, because Retrofit sends nothing until a Call is enqueued or executed.
      */
     private void subscribeAgent(AgentSubscribeRequest request) {
 
-        Call<com.belvedex.zeus.model.response.Response> call = apiInterface.subscribeAgent(request);
+        Call<com.belvedex.zeus.model.response.Response> call = apiInterface.createAgent(request);
 
         if(request.getBranch() != null) {
 
@@ -1528,37 +1528,37 @@ public class ApiService extends Service {
             map.put("email", RequestBody.create(MediaType.parse("text/plain"), request.getEmail()));
             map.put("mobile_number", RequestBody.create(MediaType.parse("text/plain"), request.getMobileNumber()));
             map.put("password", RequestBody.create(MediaType.parse("text/plain"), request.getPassword()));
-            map.put("branch_name", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getName()));
-            map.put("branch_email", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getEmail()));
-            map.put("branch_telephone", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getTelephone()));
-            map.put("branch_address", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getAddress()));
-            map.put("branch_lat", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getLatitude() + ""));
-            map.put("branch_long", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getLongitude() + ""));
-            map.put("branch_opening_times", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getOpeningTimes()));
-            map.put("postcodes_coverage", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getPostcodesCoverage()));
-            map.put("london_all_postcodes", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().isLondonAllPostcodes() + ""));
-            map.put("subscription_type", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getSubscriptionType() + ""));
+            map.put("branch_name", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchName()));
+            map.put("branch_email", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchEmail()));
+            map.put("branch_telephone", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchTelephone()));
+            map.put("branch_address", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchAddress()));
+            map.put("branch_lat", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchLat() + ""));
+            map.put("branch_long", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchLong() + ""));
+            map.put("branch_opening_times", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().toOpeningTimesJson()));
+            map.put("postcodes_coverage", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getPostcodesJson()));
+            map.put("london_all_postcodes", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getLondonAllPostcodes() + ""));
+            map.put("subscription_type", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchSubscriptionType() + ""));
 
             // getWebsite() must not be null. An empty website leaves the key out.
-            if(!request.getBranch().getWebsite().isEmpty())
-                map.put("branch_website", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getWebsite()));
+            if(!request.getBranch().getBranchWebsite().isEmpty())
+                map.put("branch_website", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchWebsite()));
 
             // If the logo cannot be read or compressed, it is skipped and the agent is still
             // created without one.
-            if(request.getBranch().getLogo() != null) {
+            if(request.getBranch().getBranchLogoUrl() != null) {
 
                 try {
 
                     Compressor compressor = new Compressor(this);
                     compressor.setQuality(50);
-                    File file = compressor.compressToFile(new File(new URI(request.getBranch().getLogo().replaceAll("\\u0020", "%20"))));
+                    File file = compressor.compressToFile(new File(new URI(request.getBranch().getBranchLogoUrl().replaceAll("\\u0020", "%20"))));
                     map.put("branch_logo\"; filename=\"branch_logo.jpg\"", RequestBody.create(MediaType.parse("image/jpg"), file));
                 } catch (URISyntaxException | IOException e) {
                     e.printStackTrace();
                 }
             }
 
-            call = apiInterface.createAgent(map);
+            call = apiInterface.subscribeAgent(map);
         }
 
         call.enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {

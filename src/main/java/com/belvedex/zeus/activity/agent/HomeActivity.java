@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
 
         // The @Subscribe handlers below receive events only between this call and the matching one
         // in onDestroy.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         setupToolbar();
         showInitialTab();
@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
         agent = event.getResponse().a();
         // Passes the "email" key to OneSignal with the agent's address. The sign-out handlers
         // below pass the same key to OneSignal.d.
-        OneSignal.a("email", agent.getAgentEmail());
+        OneSignal.sendTag("email", agent.getAgentEmail());
     }
 
     @Subscribe
@@ -165,13 +165,13 @@ public class HomeActivity extends BaseActivity {
     @Subscribe
     public void onEvent(UnauthorizedResponseEvent event) {
         // The "email" key is cleared before the user is sent back to login.
-        OneSignal.d("email");
+        OneSignal.deleteTag("email");
         openLogin();
     }
 
     @Subscribe
     public void onEvent(AgentUnapprovedEvent event) {
-        OneSignal.d("email");
+        OneSignal.deleteTag("email");
         openLogin();
 
         // The toast is skipped when the event carries no message.
@@ -202,9 +202,9 @@ public class HomeActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Empty title and no up button, because this is the root screen of its task.
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
     }
 
     // ====
@@ -233,9 +233,9 @@ public class HomeActivity extends BaseActivity {
         valuedText.setTextColor(textLightGrayColor);
         valuedIndicatorView.setVisibility(View.INVISIBLE);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fragment_container, HomeNewFragment.newInstance(newProperties));
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, HomeNewFragment.newInstance(newProperties));
+        fragmentTransaction.commit();
     }
 
     /**
@@ -249,9 +249,9 @@ public class HomeActivity extends BaseActivity {
         valuedText.setTextColor(textBlackColor);
         valuedIndicatorView.setVisibility(View.VISIBLE);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fragment_container, HomeValuedFragment.newInstance(valuedProperties));
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, HomeValuedFragment.newInstance(valuedProperties));
+        fragmentTransaction.commit();
     }
 
     // =========

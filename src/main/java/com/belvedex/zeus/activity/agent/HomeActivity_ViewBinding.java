@@ -20,31 +20,31 @@ public class HomeActivity_ViewBinding implements Unbinder {
    * required view is missing.
    */
   public HomeActivity_ViewBinding(final HomeActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The label view is both stored as a field and wired to its tab method. The debouncing
     // listener drops rapid repeated taps.
-    View view = Utils.a(source, R.id.text_new, "field 'newText' and method 'newTab'");
-    target.newText = Utils.a(view, R.id.text_new, "field 'newText'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_new, "field 'newText' and method 'newTab'");
+    target.newText = Utils.castView(view, R.id.text_new, "field 'newText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.newTab();
       }
     });
-    view = Utils.a(source, R.id.text_valued, "field 'valuedText' and method 'valuedTab'");
-    target.valuedText = Utils.a(view, R.id.text_valued, "field 'valuedText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_valued, "field 'valuedText' and method 'valuedTab'");
+    target.valuedText = Utils.castView(view, R.id.text_valued, "field 'valuedText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.valuedTab();
       }
     });
-    target.newIndicatorView = Utils.a(source, R.id.view_new_indicator, "field 'newIndicatorView'");
-    target.valuedIndicatorView = Utils.a(source, R.id.view_valued_indicator, "field 'valuedIndicatorView'");
-    target.progressView = Utils.a(source, R.id.view_progress, "field 'progressView'");
+    target.newIndicatorView = Utils.findRequiredView(source, R.id.view_new_indicator, "field 'newIndicatorView'");
+    target.valuedIndicatorView = Utils.findRequiredView(source, R.id.view_valued_indicator, "field 'valuedIndicatorView'");
+    target.progressView = Utils.findRequiredView(source, R.id.view_progress, "field 'progressView'");
     Context context = source.getContext();
     // Colours are resolved once, at bind time, from the view's context.
-    target.textBlackColor = ContextCompat.a(context, R.color.colorTextBlack);
-    target.textLightGrayColor = ContextCompat.a(context, R.color.colorTextLightGray);
+    target.textBlackColor = ContextCompat.getColor(context, R.color.colorTextBlack);
+    target.textLightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
   }
 }

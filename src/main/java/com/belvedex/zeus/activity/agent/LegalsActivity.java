@@ -48,9 +48,9 @@ public class LegalsActivity extends AppCompatActivity {
 
     // Shows the up button with the ic_back icon. Tapping it finishes the screen through
     // onOptionsItemSelected.
-    getSupportActionBar().d(true);
-    getSupportActionBar().b(R.drawable.ic_back);
-    getSupportActionBar().a("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+    getSupportActionBar().setTitle("");
   }
 
   // =========

@@ -17,32 +17,32 @@ public class LegalsActivity_ViewBinding implements Unbinder {
    * calls one LegalsActivity action through a debouncing listener.
    */
   public LegalsActivity_ViewBinding(final LegalsActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    View view = Utils.a(source, R.id.text_acceptable_use_policy, "method 'acceptableUsePolicy'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view = Utils.findRequiredView(source, R.id.text_acceptable_use_policy, "method 'acceptableUsePolicy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.acceptableUsePolicy();
       }
     });
-    view = Utils.a(source, R.id.text_privacy_policy, "method 'privacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.text_privacy_policy, "method 'privacyPolicy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.privacyPolicy();
       }
     });
-    view = Utils.a(source, R.id.text_app_licence_agreement, "method 'appLicenceAgreement'");
+    view = Utils.findRequiredView(source, R.id.text_app_licence_agreement, "method 'appLicenceAgreement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.appLicenceAgreement();
       }
     });
-    view = Utils.a(source, R.id.text_agents_terms, "method 'agentsTerms'");
+    view = Utils.findRequiredView(source, R.id.text_agents_terms, "method 'agentsTerms'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.agentsTerms();
       }
     });

@@ -108,20 +108,20 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   // ====
 
   private void initMap() {
-    mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
-    mapFragment.a((OnMapReadyCallback) this);
+    mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+    mapFragment.getMapAsync((OnMapReadyCallback) this);
   }
 
   @Override
-  public void a(GoogleMap googleMap) {
+  public void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
-    this.googleMap.b().c(false);
-    this.googleMap.b().b(false);
-    this.googleMap.a((GoogleMap.OnMarkerClickListener) this);
-    this.googleMap.a((GoogleMap.OnInfoWindowClickListener) this);
+    this.googleMap.getUiSettings().setCompassEnabled(false);
+    this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+    this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+    this.googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
 
     // showAllMarkers runs from the callback registered here, after both listeners are in place.
-    this.googleMap.a(() -> showAllMarkers());
+    this.googleMap.setOnMapLoadedCallback(() -> showAllMarkers());
   }
 
   private void initAnimations() {
@@ -173,25 +173,25 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
       if (property.A() != 0 && property.E() != 0) {
         Marker marker;
         if (i == 0) {
-          marker = googleMap.a(new MarkerOptions()
-              .a(property.k())
-              .a(new LatLng(property.A(), property.E()))
-              .a(BitmapDescriptorFactory.a(R.drawable.ic_marker_yellow)));
+          marker = googleMap.addMarker(new MarkerOptions()
+              .title(property.k())
+              .position(new LatLng(property.A(), property.E()))
+              .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yellow)));
         } else {
-          marker = googleMap.a(new MarkerOptions()
-              .a(property.k())
-              .a(new LatLng(property.A(), property.E()))
-              .a(BitmapDescriptorFactory.a(R.drawable.ic_marker_violet)));
+          marker = googleMap.addMarker(new MarkerOptions()
+              .title(property.k())
+              .position(new LatLng(property.A(), property.E()))
+              .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_violet)));
         }
 
         // The Property is stored on the marker and read back in the marker-click handler.
-        marker.a(property);
-        boundsBuilder.a(marker.a());
+        marker.setTag(property);
+        boundsBuilder.include(marker.getPosition());
       }
     }
 
     // Fits the camera to all added markers, with 50 pixels of padding.
-    googleMap.a(CameraUpdateFactory.a(boundsBuilder.a(), 50));
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50));
   }
 
   private void showPropertyDetails(Property property) {
@@ -229,8 +229,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   // ==============
 
   @Override
-  public boolean a(Marker marker) {
-    selectedProperty = (Property) marker.b();
+  public boolean onMarkerClick(Marker marker) {
+    selectedProperty = (Property) marker.getTag();
     selectedMarker = marker;
     showPropertyDetails(selectedProperty);
     showMarkerPropertyView();
@@ -240,7 +240,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   }
 
   @Override
-  public void b(Marker marker) {
+  public void onInfoWindowClick(Marker marker) {
     // Opens the property of the last clicked marker, held in selectedProperty.
     openPropertyProfile(selectedProperty);
   }
@@ -252,9 +252,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   private void setupToolbar() {
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().d(true);
-    getSupportActionBar().b(R.drawable.ic_close);
-    getSupportActionBar().a("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+    getSupportActionBar().setTitle("");
   }
 
   // =========
@@ -271,7 +271,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
    */
   public void close() {
     hideMarkerPropertyView();
-    selectedMarker.c();
+    selectedMarker.hideInfoWindow();
   }
 
   // ============

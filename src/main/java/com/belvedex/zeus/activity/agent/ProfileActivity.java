@@ -373,9 +373,9 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     private void openManageAgents() {
@@ -410,8 +410,8 @@ public class ProfileActivity extends AppCompatActivity {
         // so the first check sees no agent.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_profile);
-        EventBus.c()
-                .b(this);
+        EventBus.getDefault()
+                .register(this);
         ButterKnife.bind(this);
         setupToolbar();
         setupTextWatchers();
@@ -423,8 +423,8 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Unregistered here because registration happened in onCreate.
-        EventBus.c()
-                .c(this);
+        EventBus.getDefault()
+                .unregister(this);
         super.onDestroy();
     }
 
@@ -443,7 +443,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
             return;
         } else if (requestCode == 203 && resultCode == RESULT_OK) {
-            newImageUri = CropImage.getActivityResult(data).j();
+            newImageUri = CropImage.getActivityResult(data).getUri();
             showBranchImage(newImageUri);
         } else if (requestCode == 333 && resultCode == RESULT_OK) {
             agent = data.getParcelableExtra("Agent");
@@ -455,7 +455,7 @@ public class ProfileActivity extends AppCompatActivity {
         } else if (requestCode == 555 && resultCode == RESULT_OK) {
             Gson gson = new Gson();
             LinkedHashMap<String, String> openingTimes = gson.fromJson(data.getStringExtra(OpeningTimesActivity.extraKey), new TypeToken<LinkedHashMap<String, String>>() {
-            }.b());
+            }.getType());
             // An empty or unparsable result leaves the opening times and Save state untouched.
             if (openingTimes == null || openingTimes.isEmpty()) {
                 return;
@@ -580,7 +580,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void reviews() {
-        Utils.openPlaceReviews(this, googlePlace);
+        Utils.openReviews(this, googlePlace);
     }
 
     public void subscription() {
@@ -656,7 +656,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEvent(LogoutSuccessEvent event) {
-        OneSignal.d("email");
+        OneSignal.deleteTag("email");
         openLogin();
     }
 }

@@ -31,112 +31,112 @@ public class ProfileActivity_ViewBinding implements Unbinder {
      * must be present but is missing fails the bind.
      */
     public ProfileActivity_ViewBinding(final ProfileActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.titleText = Utils.b(source, R.id.text_title, "field 'titleText'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleText'", TextView.class);
         View view;
         // Clickable views are looked up once as a plain View. That one instance receives both the
         // typed field and the click listener.
-        view = Utils.a(source, R.id.button_save, "field 'saveButton' and method 'save'");
-        target.saveButton = Utils.a(view, R.id.button_save, "field 'saveButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_save, "field 'saveButton' and method 'save'");
+        target.saveButton = Utils.castView(view, R.id.button_save, "field 'saveButton'", Button.class);
         // A debouncing listener drops a click that arrives immediately after another. Rapid taps
         // do not start two saves or pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.save();
             }
         });
-        target.placeholderImage = Utils.b(source, R.id.image_placeholder, "field 'placeholderImage'", ImageView.class);
-        target.branchImage = Utils.b(source, R.id.image_branch, "field 'branchImage'", CircleImageView.class);
-        view = Utils.a(source, R.id.button_change, "field 'changeButton' and method 'change'");
-        target.changeButton = Utils.a(view, R.id.button_change, "field 'changeButton'", Button.class);
+        target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.image_placeholder, "field 'placeholderImage'", ImageView.class);
+        target.branchImage = Utils.findRequiredViewAsType(source, R.id.image_branch, "field 'branchImage'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.button_change, "field 'changeButton' and method 'change'");
+        target.changeButton = Utils.castView(view, R.id.button_change, "field 'changeButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.change();
             }
         });
-        target.emailText = Utils.b(source, R.id.edit_email, "field 'emailText'", TextView.class);
-        target.mobileEdit = Utils.b(source, R.id.edit_mobile, "field 'mobileEdit'", EditText.class);
-        view = Utils.a(source, R.id.text_manage_agents, "field 'manageAgentsText' and method 'manageAgents'");
-        target.manageAgentsText = Utils.a(view, R.id.text_manage_agents, "field 'manageAgentsText'", TextView.class);
+        target.emailText = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailText'", TextView.class);
+        target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.edit_mobile, "field 'mobileEdit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.text_manage_agents, "field 'manageAgentsText' and method 'manageAgents'");
+        target.manageAgentsText = Utils.castView(view, R.id.text_manage_agents, "field 'manageAgentsText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.manageAgents();
             }
         });
         // Kept as a plain View because it is only hidden for non-master agents.
-        target.manageAgentsView = Utils.a(source, R.id.view_manage_agents, "field 'manageAgentsView'");
-        target.addressText = Utils.b(source, R.id.text_address, "field 'addressText'", TextView.class);
-        view = Utils.a(source, R.id.text_opening_times, "field 'openingTimesText' and method 'openingTimes'");
-        target.openingTimesText = Utils.a(view, R.id.text_opening_times, "field 'openingTimesText'", TextView.class);
+        target.manageAgentsView = Utils.findRequiredView(source, R.id.view_manage_agents, "field 'manageAgentsView'");
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'addressText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_opening_times, "field 'openingTimesText' and method 'openingTimes'");
+        target.openingTimesText = Utils.castView(view, R.id.text_opening_times, "field 'openingTimesText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.openingTimes();
             }
         });
-        target.websiteText = Utils.b(source, R.id.text_website, "field 'websiteText'", TextView.class);
-        target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-        target.reviewsText = Utils.b(source, R.id.text_reviews, "field 'reviewsText'", TextView.class);
+        target.websiteText = Utils.findRequiredViewAsType(source, R.id.text_website, "field 'websiteText'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        target.reviewsText = Utils.findRequiredViewAsType(source, R.id.text_reviews, "field 'reviewsText'", TextView.class);
         // The click listener makes the row clickable here. loadGoogleReviews() later turns that
         // off until a place is found.
-        view = Utils.a(source, R.id.layout_reviews, "field 'reviewsLayout' and method 'reviews'");
-        target.reviewsLayout = Utils.a(view, R.id.layout_reviews, "field 'reviewsLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_reviews, "field 'reviewsLayout' and method 'reviews'");
+        target.reviewsLayout = Utils.castView(view, R.id.layout_reviews, "field 'reviewsLayout'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.reviews();
             }
         });
-        view = Utils.a(source, R.id.text_subscription, "field 'subscriptionText' and method 'subscription'");
-        target.subscriptionText = Utils.a(view, R.id.text_subscription, "field 'subscriptionText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_subscription, "field 'subscriptionText' and method 'subscription'");
+        target.subscriptionText = Utils.castView(view, R.id.text_subscription, "field 'subscriptionText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.subscription();
             }
         });
-        target.subscriptionView = Utils.a(source, R.id.view_subscription, "field 'subscriptionView'");
-        target.progressView = Utils.a(source, R.id.view_progress, "field 'progressView'");
-        view = Utils.a(source, R.id.text_change_postcodes, "field 'changePostcodesText' and method 'changePostcodes'");
-        target.changePostcodesText = Utils.a(view, R.id.text_change_postcodes, "field 'changePostcodesText'", TextView.class);
+        target.subscriptionView = Utils.findRequiredView(source, R.id.view_subscription, "field 'subscriptionView'");
+        target.progressView = Utils.findRequiredView(source, R.id.view_progress, "field 'progressView'");
+        view = Utils.findRequiredView(source, R.id.text_change_postcodes, "field 'changePostcodesText' and method 'changePostcodes'");
+        target.changePostcodesText = Utils.castView(view, R.id.text_change_postcodes, "field 'changePostcodesText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changePostcodes();
             }
         });
-        target.changePostcodesView = Utils.a(source, R.id.view_change_postcodes, "field 'changePostcodesView'");
+        target.changePostcodesView = Utils.findRequiredView(source, R.id.view_change_postcodes, "field 'changePostcodesView'");
         // Bound only for the click. The activity keeps no field for these views.
-        view = Utils.a(source, R.id.text_change_password, "method 'changePassword'");
+        view = Utils.findRequiredView(source, R.id.text_change_password, "method 'changePassword'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changePassword();
             }
         });
-        view = Utils.a(source, R.id.text_legals, "method 'legal'");
+        view = Utils.findRequiredView(source, R.id.text_legals, "method 'legal'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.legal();
             }
         });
-        view = Utils.a(source, R.id.button_log_out, "method 'logOut'");
+        view = Utils.findRequiredView(source, R.id.button_log_out, "method 'logOut'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.logOut();
             }
         });
         // Colours come from the layout's context, so they follow that context's theme and
         // configuration.
         Context context = source.getContext();
-        target.violetColor = ContextCompat.a(context, R.color.colorViolet);
-        target.violetLightColor = ContextCompat.a(context, R.color.colorVioletLight);
-        target.yellowColor = ContextCompat.a(context, R.color.colorYellow);
+        target.violetColor = ContextCompat.getColor(context, R.color.colorViolet);
+        target.violetLightColor = ContextCompat.getColor(context, R.color.colorVioletLight);
+        target.yellowColor = ContextCompat.getColor(context, R.color.colorYellow);
     }
 
     @Override

@@ -108,9 +108,9 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
     private void setupToolbar()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     public void add()

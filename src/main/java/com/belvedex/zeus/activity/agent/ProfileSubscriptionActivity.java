@@ -91,16 +91,16 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), highlightStart, spannableString.length(), 0);
 
         Tooltip.Builder builder = new Tooltip.Builder(101);
-        builder.a(anchorView, Tooltip.Gravity.BOTTOM);
-        builder.a(spannableString);
-        builder.a(true);
-        builder.b(true);
-        builder.a(R.style.ToolTipLayout);
-        builder.a((view) -> Utils.sendEmail(this, "info@company.example"));
-        builder.a();
+        builder.anchor(anchorView, Tooltip.Gravity.BOTTOM);
+        builder.text(spannableString);
+        builder.withArrow(true);
+        builder.withOverlay(true);
+        builder.withStyleId(R.style.ToolTipLayout);
+        builder.withClickListener((view) -> Utils.sendEmail(this, "info@company.example"));
+        builder.build();
 
-        tooltipView = Tooltip.a(this, builder);
-        tooltipView.a();
+        tooltipView = Tooltip.make(this, builder);
+        tooltipView.show();
         // While the tooltip shows, a full-screen overlay catches taps that hide it, and the delete
         // button's elevation drops to 0. hideTooltip restores the elevation to 8, so keep the two
         // values in step.
@@ -114,7 +114,7 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
     private void hideTooltip()
     {
         deleteAccountButton.setElevation(8);
-        tooltipView.b();
+        tooltipView.hide();
         tooltipBackgroundView.setVisibility(View.GONE);
     }
 
@@ -154,9 +154,9 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
     private void setupToolbar()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     public void subscriptionInfo(View view)
@@ -231,7 +231,7 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
     {
         // On success the session is cleared and login is opened. The spinner stays visible and
         // this activity is not finished here.
-        OneSignal.d("email");
+        OneSignal.deleteTag("email");
 
         SharedPrefManager.getInstance().clearSession();
         String localMessage = localDeleteBranchSuccessEvent.getMessage();

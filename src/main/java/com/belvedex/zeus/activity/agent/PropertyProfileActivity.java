@@ -240,9 +240,9 @@ public class PropertyProfileActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     /**
@@ -287,9 +287,9 @@ public class PropertyProfileActivity extends AppCompatActivity {
                 new CharSequence[] { getString(R.string.text_email_link, valuation.getOwnerEmail()), getString(R.string.text_call_link, valuation.getOwnerMobileNumber()) },
                 (dialog, which) -> {
                     if(which == 0)
-                        Utils.composeEmail(this, valuation.getOwnerEmail());
+                        Utils.sendEmail(this, valuation.getOwnerEmail());
                     else
-                        Utils.dialPhoneNumber(this, valuation.getOwnerMobileNumber());
+                        Utils.dial(this, valuation.getOwnerMobileNumber());
                 });
         builder.create().show();
     }
@@ -348,13 +348,13 @@ public class PropertyProfileActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

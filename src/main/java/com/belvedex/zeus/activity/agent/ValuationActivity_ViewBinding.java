@@ -23,41 +23,41 @@ import com.belvedex.zeus.R;
 public class ValuationActivity_ViewBinding implements Unbinder {
 
   public ValuationActivity_ViewBinding(final ValuationActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.suggestedValueLayout = Utils
-        .b(source, R.id.layout_suggested_value, "field 'suggestedValueLayout'", ConstraintLayout.class);
+        .findRequiredViewAsType(source, R.id.layout_suggested_value, "field 'suggestedValueLayout'", ConstraintLayout.class);
     target.suggestedValueEdit = Utils
-        .b(source, R.id.edit_suggested_value, "field 'suggestedValueEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_suggested_value, "field 'suggestedValueEdit'", EditText.class);
     target.suggestedValueLabelText = Utils
-        .b(source, R.id.text_suggested_value_label, "field 'suggestedValueLabelText'",
+        .findRequiredViewAsType(source, R.id.text_suggested_value_label, "field 'suggestedValueLabelText'",
             TextView.class);
     target.valueRangeFromLayout = Utils
-        .b(source, R.id.layout_value_range_from, "field 'valueRangeFromLayout'",
+        .findRequiredViewAsType(source, R.id.layout_value_range_from, "field 'valueRangeFromLayout'",
             ConstraintLayout.class);
     target.valueRangeFromEdit = Utils
-        .b(source, R.id.edit_value_range_from, "field 'valueRangeFromEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_value_range_from, "field 'valueRangeFromEdit'", EditText.class);
     target.valueRangeToLayout = Utils
-        .b(source, R.id.layout_value_range_to, "field 'valueRangeToLayout'",
+        .findRequiredViewAsType(source, R.id.layout_value_range_to, "field 'valueRangeToLayout'",
             ConstraintLayout.class);
     target.valueRangeToEdit = Utils
-        .b(source, R.id.edit_value_range_to, "field 'valueRangeToEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_value_range_to, "field 'valueRangeToEdit'", EditText.class);
     target.valueRangeLabelText = Utils
-        .b(source, R.id.text_value_range_label, "field 'valueRangeLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_value_range_label, "field 'valueRangeLabelText'", TextView.class);
     target.soleAgencyLayout = Utils
-        .b(source, R.id.layout_sole_agency, "field 'soleAgencyLayout'", ConstraintLayout.class);
+        .findRequiredViewAsType(source, R.id.layout_sole_agency, "field 'soleAgencyLayout'", ConstraintLayout.class);
     target.soleAgencyEdit = Utils
-        .b(source, R.id.edit_sole_agency, "field 'soleAgencyEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_sole_agency, "field 'soleAgencyEdit'", EditText.class);
     // The disabled overlays are kept as plain View, so no cast is applied to them.
     target.soleAgencyDisabledView = Utils
         .findRequiredView(source, R.id.view_sole_agency_disabled, "field 'soleAgencyDisabledView'");
     target.soleAgencyLabelText = Utils
-        .b(source, R.id.text_sole_agency_label, "field 'soleAgencyLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_sole_agency_label, "field 'soleAgencyLabelText'", TextView.class);
     // This view is looked up once and used for both the field and the click listener. The message
     // names both the field and the method, so a missing id reports both.
     View view = Utils
         .findRequiredView(source, R.id.image_sole_agency_checkbox, "field 'soleAgencyCheckboxImage' and method 'soleAgencyCheckbox'");
     target.soleAgencyCheckboxImage = Utils
-        .a(view, R.id.image_sole_agency_checkbox, "field 'soleAgencyCheckboxImage'",
+        .castView(view, R.id.image_sole_agency_checkbox, "field 'soleAgencyCheckboxImage'",
             ImageView.class);
     // A debouncing listener drops a quick second tap, so a double tap toggles the checkbox only
     // once.
@@ -75,19 +75,19 @@ public class ValuationActivity_ViewBinding implements Unbinder {
         .findRequiredView(source, R.id.view_sole_agency_checkbox_disabled,
             "field 'soleAgencyCheckboxDisabledView'");
     target.multiAgencyLayout = Utils
-        .b(source, R.id.layout_multi_agency, "field 'multiAgencyLayout'", ConstraintLayout.class);
+        .findRequiredViewAsType(source, R.id.layout_multi_agency, "field 'multiAgencyLayout'", ConstraintLayout.class);
     target.multiAgencyEdit = Utils
-        .b(source, R.id.edit_multi_agency, "field 'multiAgencyEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_multi_agency, "field 'multiAgencyEdit'", EditText.class);
     target.multiAgencyDisabledView = Utils
         .findRequiredView(source, R.id.view_multi_agency_disabled, "field 'multiAgencyDisabledView'");
     target.multiAgencyLabelText = Utils
-        .b(source, R.id.text_multi_agency_label, "field 'multiAgencyLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_multi_agency_label, "field 'multiAgencyLabelText'", TextView.class);
     // `view` is reassigned before each new listener is set. Setting the listener before the lookup
     // would attach it to the previous clickable view.
     view = Utils
         .findRequiredView(source, R.id.image_multi_agency_checkbox, "field 'multiAgencyCheckboxImage' and method 'multiAgencyCheckbox'");
     target.multiAgencyCheckboxImage = Utils
-        .a(view, R.id.image_multi_agency_checkbox, "field 'multiAgencyCheckboxImage'",
+        .castView(view, R.id.image_multi_agency_checkbox, "field 'multiAgencyCheckboxImage'",
             ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -101,21 +101,21 @@ public class ValuationActivity_ViewBinding implements Unbinder {
         .findRequiredView(source, R.id.view_multi_agency_checkbox_disabled,
             "field 'multiAgencyCheckboxDisabledView'");
     target.lettingOnlyLayout = Utils
-        .b(source, R.id.layout_letting_only, "field 'lettingOnlyLayout'", ConstraintLayout.class);
+        .findRequiredViewAsType(source, R.id.layout_letting_only, "field 'lettingOnlyLayout'", ConstraintLayout.class);
     target.lettingOnlyEdit = Utils
-        .b(source, R.id.edit_letting_only, "field 'lettingOnlyEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_letting_only, "field 'lettingOnlyEdit'", EditText.class);
     target.lettingOnlyDisabledView = Utils
         .findRequiredView(source, R.id.view_letting_only_disabled, "field 'lettingOnlyDisabledView'");
     target.lettingOnlyLabelText = Utils
-        .b(source, R.id.text_letting_only_label, "field 'lettingOnlyLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_letting_only_label, "field 'lettingOnlyLabelText'", TextView.class);
     target.lettingOnlyPlusImage = Utils
-        .b(source, R.id.image_letting_only_plus, "field 'lettingOnlyPlusImage'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.image_letting_only_plus, "field 'lettingOnlyPlusImage'", ImageView.class);
     target.lettingOnlyVatText = Utils
-        .b(source, R.id.text_letting_only_vat, "field 'lettingOnlyVatText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_letting_only_vat, "field 'lettingOnlyVatText'", TextView.class);
     view = Utils
         .findRequiredView(source, R.id.image_letting_only_checkbox, "field 'lettingOnlyCheckboxImage' and method 'lettingOnlyCheckbox'");
     target.lettingOnlyCheckboxImage = Utils
-        .a(view, R.id.image_letting_only_checkbox, "field 'lettingOnlyCheckboxImage'",
+        .castView(view, R.id.image_letting_only_checkbox, "field 'lettingOnlyCheckboxImage'",
             ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -129,25 +129,25 @@ public class ValuationActivity_ViewBinding implements Unbinder {
         .findRequiredView(source, R.id.view_letting_only_checkbox_disabled,
             "field 'lettingOnlyCheckboxDisabledView'");
     target.lettingManagementLayout = Utils
-        .b(source, R.id.layout_letting_management, "field 'lettingManagementLayout'",
+        .findRequiredViewAsType(source, R.id.layout_letting_management, "field 'lettingManagementLayout'",
             ConstraintLayout.class);
     target.lettingManagementEdit = Utils
-        .b(source, R.id.edit_letting_management, "field 'lettingManagementEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_letting_management, "field 'lettingManagementEdit'", EditText.class);
     target.lettingManagementDisabledView = Utils
         .findRequiredView(source, R.id.view_letting_management_disabled, "field 'lettingManagementDisabledView'");
     target.lettingManagementLabelText = Utils
-        .b(source, R.id.text_letting_management_label, "field 'lettingManagementLabelText'",
+        .findRequiredViewAsType(source, R.id.text_letting_management_label, "field 'lettingManagementLabelText'",
             TextView.class);
     target.lettingManagementPlusImage = Utils
-        .b(source, R.id.image_letting_management_plus, "field 'lettingManagementPlusImage'",
+        .findRequiredViewAsType(source, R.id.image_letting_management_plus, "field 'lettingManagementPlusImage'",
             ImageView.class);
     target.lettingManagementVatText = Utils
-        .b(source, R.id.text_letting_management_vat, "field 'lettingManagementVatText'",
+        .findRequiredViewAsType(source, R.id.text_letting_management_vat, "field 'lettingManagementVatText'",
             TextView.class);
     view = Utils
         .findRequiredView(source, R.id.image_letting_management_checkbox, "field 'lettingManagementCheckboxImage' and method 'lettingManagementCheckbox'");
     target.lettingManagementCheckboxImage = Utils
-        .a(view, R.id.image_letting_management_checkbox, "field 'lettingManagementCheckboxImage'",
+        .castView(view, R.id.image_letting_management_checkbox, "field 'lettingManagementCheckboxImage'",
             ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -160,11 +160,11 @@ public class ValuationActivity_ViewBinding implements Unbinder {
     target.lettingManagementCheckboxDisabledView = Utils
         .findRequiredView(source, R.id.view_letting_management_checkbox_disabled,
             "field 'lettingManagementCheckboxDisabledView'");
-    target.notesEdit = Utils.b(source, R.id.edit_notes, "field 'notesEdit'", EditText.class);
+    target.notesEdit = Utils.findRequiredViewAsType(source, R.id.edit_notes, "field 'notesEdit'", EditText.class);
     view = Utils
         .findRequiredView(source, R.id.button_submit_valuation, "field 'submitValuationButton' and method 'submitValuation'");
     target.submitValuationButton = Utils
-        .a(view, R.id.button_submit_valuation, "field 'submitValuationButton'", Button.class);
+        .castView(view, R.id.button_submit_valuation, "field 'submitValuationButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -174,18 +174,18 @@ public class ValuationActivity_ViewBinding implements Unbinder {
       }
     });
     target.monthlyRentText = Utils
-        .b(source, R.id.text_monthly_rent, "field 'monthlyRentText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_monthly_rent, "field 'monthlyRentText'", TextView.class);
     target.monthlyRentLabelText = Utils
-        .b(source, R.id.text_monthly_rent_label, "field 'monthlyRentLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_monthly_rent_label, "field 'monthlyRentLabelText'", TextView.class);
     target.annualRentText = Utils
-        .b(source, R.id.text_annual_rent, "field 'annualRentText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_annual_rent, "field 'annualRentText'", TextView.class);
     target.annualRentLabelText = Utils
-        .b(source, R.id.text_annual_rent_label, "field 'annualRentLabelText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_annual_rent_label, "field 'annualRentLabelText'", TextView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.view_loading, "field 'loadingView'");
     target.valuationSuccessView = Utils
         .findRequiredView(source, R.id.view_valuation_success, "field 'valuationSuccessView'");
     target.transitionsContainer = Utils
-        .b(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        .findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
     // No field receives this button. Only its listener holds the view.
     view = Utils.findRequiredView(source, R.id.button_finished, "method 'finished'");
     view.setOnClickListener(new DebouncingOnClickListener() {

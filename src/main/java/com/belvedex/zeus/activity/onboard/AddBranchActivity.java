@@ -123,7 +123,7 @@ public class AddBranchActivity extends AppCompatActivity {
       // result is RESULT_OK.
       CropImageView.CropResult result = CropImage.getActivityResult(data);
       if (resultCode == RESULT_OK) {
-        imageUri = result.j();
+        imageUri = result.getUri();
         showBranchImage(imageUri);
       }
     } else if (requestCode == 333) {
@@ -132,7 +132,7 @@ public class AddBranchActivity extends AppCompatActivity {
         // An anonymous TypeToken keeps the generic type, so Gson builds a LinkedHashMap that holds
         // the entries in their JSON order.
         Type type = new TypeToken<LinkedHashMap<String, String>>() {
-        }.b();
+        }.getType();
         LinkedHashMap<String, String> map = gson
             .fromJson(data.getStringExtra(OpeningTimesActivity.extraKey), type);
         // A null or empty map leaves the opening times set earlier untouched.
@@ -217,7 +217,7 @@ public class AddBranchActivity extends AppCompatActivity {
                 .getGrantedPermissionResponses().size() > 0) {
               pickImage();
             } else {
-              Utils.onPermissionsDenied(AddBranchActivity.this);
+              Utils.showPermissionsDenied(AddBranchActivity.this);
             }
           }
 
@@ -339,15 +339,15 @@ public class AddBranchActivity extends AppCompatActivity {
   }
 
   private void startImageCrop(Uri uri) {
-    CropImage.activity(uri).a(this);
+    CropImage.activity(uri).start(this);
   }
 
   private void setupToolbar() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().d(true);
-    getSupportActionBar().b(R.drawable.ic_back);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
     // An empty title keeps the activity label out of the toolbar.
-    getSupportActionBar().a("");
+    getSupportActionBar().setTitle("");
   }
 
   private void setupTextWatchers() {
@@ -377,7 +377,7 @@ public class AddBranchActivity extends AppCompatActivity {
   }
 
   private void pickImage() {
-    CropImage.a(this);
+    CropImage.startPickImageActivity(this);
   }
 
   private void launchOpeningTimes() {

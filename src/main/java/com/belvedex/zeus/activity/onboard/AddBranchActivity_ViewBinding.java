@@ -25,10 +25,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class AddBranchActivity_ViewBinding implements Unbinder {
 
   public AddBranchActivity_ViewBinding(final AddBranchActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One lookup fills the field and receives the click, and the message names both.
     View view = Utils.findRequiredView(source, R.id.button_done, "field 'doneButton' and method 'done'");
-    target.doneButton = Utils.a(view, R.id.button_done, "field 'doneButton'", Button.class);
+    target.doneButton = Utils.castView(view, R.id.button_done, "field 'doneButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -37,11 +37,11 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
       }
     });
     target.placeholderImage = Utils
-        .b(source, R.id.image_placeholder, "field 'placeholderImage'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.image_placeholder, "field 'placeholderImage'", ImageView.class);
     target.branchImage = Utils
-        .b(source, R.id.image_branch, "field 'branchImage'", CircleImageView.class);
+        .findRequiredViewAsType(source, R.id.image_branch, "field 'branchImage'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.button_change, "field 'changeButton' and method 'change'");
-    target.changeButton = Utils.a(view, R.id.button_change, "field 'changeButton'", Button.class);
+    target.changeButton = Utils.castView(view, R.id.button_change, "field 'changeButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -50,19 +50,19 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
       }
     });
     target.branchNameEdit = Utils
-        .b(source, R.id.edit_branch_name, "field 'branchNameEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_branch_name, "field 'branchNameEdit'", EditText.class);
     target.emailEdit = Utils
-        .b(source, R.id.edit_email, "field 'emailEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_email, "field 'emailEdit'", EditText.class);
     target.contactNumberEdit = Utils
-        .b(source, R.id.edit_contact_number, "field 'contactNumberEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_contact_number, "field 'contactNumberEdit'", EditText.class);
     target.addressEdit = Utils
-        .b(source, R.id.edit_address, "field 'addressEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_address, "field 'addressEdit'", EditText.class);
     target.websiteEdit = Utils
-        .b(source, R.id.edit_website, "field 'websiteEdit'", EditText.class);
+        .findRequiredViewAsType(source, R.id.edit_website, "field 'websiteEdit'", EditText.class);
     view = Utils
         .findRequiredView(source, R.id.text_postcode_areas, "field 'postcodeAreasText' and method 'setPostcodeAreas'");
     target.postcodeAreasText = Utils
-        .a(view, R.id.text_postcode_areas, "field 'postcodeAreasText'", TextView.class);
+        .castView(view, R.id.text_postcode_areas, "field 'postcodeAreasText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -73,7 +73,7 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
     view = Utils
         .findRequiredView(source, R.id.text_opening_times, "field 'openingTimesText' and method 'setOpeningTimes'");
     target.openingTimesText = Utils
-        .a(view, R.id.text_opening_times, "field 'openingTimesText'", TextView.class);
+        .castView(view, R.id.text_opening_times, "field 'openingTimesText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -87,7 +87,7 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
 
         + "and method 'setSubscriptionModel'");
     target.subscriptionModelText = Utils
-        .a(view, R.id.text_subscription_model, "field 'subscriptionModelText'", TextView.class);
+        .castView(view, R.id.text_subscription_model, "field 'subscriptionModelText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
@@ -96,12 +96,12 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
       }
     });
     target.paymentDetailsText = Utils
-        .b(source, R.id.text_payment_details, "field 'paymentDetailsText'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_payment_details, "field 'paymentDetailsText'", TextView.class);
     // The colours are resolved from the view's context. They must be set here, because
     // updateDoneButtonState reads them whenever the text changes.
     Context context = source.getContext();
-    target.violetColor = ContextCompat.a(context, R.color.colorViolet);
-    target.violetLightColor = ContextCompat.a(context, R.color.colorVioletLight);
+    target.violetColor = ContextCompat.getColor(context, R.color.colorViolet);
+    target.violetLightColor = ContextCompat.getColor(context, R.color.colorVioletLight);
   }
 
   /**

@@ -28,7 +28,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // Each required lookup throws if the layout lacks the id, and the message names the field
         // and method from the description string.
         View view = Utils.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'login'");
-        target.loginButton = Utils.a(view, R.id.button_login, "field 'loginButton'", Button.class);
+        target.loginButton = Utils.castView(view, R.id.button_login, "field 'loginButton'", Button.class);
         // DebouncingOnClickListener drops clicks that arrive before the previous one has been
         // handled. This applies across every view bound with it, not just this button.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,18 +38,18 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.button_sign_up, "field 'signUpButton' and method 'signUp'");
-        target.signUpButton = Utils.a(view, R.id.button_sign_up, "field 'signUpButton'", Button.class);
+        target.signUpButton = Utils.castView(view, R.id.button_sign_up, "field 'signUpButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.signUp();
             }
         });
-        target.emailEdit = Utils.b(source, R.id.edit_email, "field 'emailEdit'", EditText.class);
+        target.emailEdit = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEdit'", EditText.class);
         // Only the two images react to role taps. ownerText and agentText are bound without click
         // handlers.
         view = Utils.findRequiredView(source, R.id.image_owner, "field 'ownerImage' and method 'owner'");
-        target.ownerImage = Utils.a(view, R.id.image_owner, "field 'ownerImage'", ImageView.class);
+        target.ownerImage = Utils.castView(view, R.id.image_owner, "field 'ownerImage'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,27 +57,27 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.image_agent, "field 'agentImage' and method 'agent'");
-        target.agentImage = Utils.a(view, R.id.image_agent, "field 'agentImage'", ImageView.class);
+        target.agentImage = Utils.castView(view, R.id.image_agent, "field 'agentImage'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.agent();
             }
         });
-        target.ownerText = Utils.b(source, R.id.text_owner, "field 'ownerText'", TextView.class);
-        target.agentText = Utils.b(source, R.id.text_agent, "field 'agentText'", TextView.class);
-        target.hintText = Utils.b(source, R.id.text_hint, "field 'hintText'", TextView.class);
+        target.ownerText = Utils.findRequiredViewAsType(source, R.id.text_owner, "field 'ownerText'", TextView.class);
+        target.agentText = Utils.findRequiredViewAsType(source, R.id.text_agent, "field 'agentText'", TextView.class);
+        target.hintText = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'hintText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.button_forgot_password, "field 'forgotPasswordButton' and method 'forgotPassword'");
-        target.forgotPasswordButton = Utils.a(view, R.id.button_forgot_password, "field 'forgotPasswordButton'", Button.class);
+        target.forgotPasswordButton = Utils.castView(view, R.id.button_forgot_password, "field 'forgotPasswordButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.forgotPassword();
             }
         });
-        target.passwordEdit = Utils.b(source, R.id.edit_password, "field 'passwordEdit'", EditText.class);
+        target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'passwordEdit'", EditText.class);
         target.loadingView = Utils.findRequiredView(source, R.id.view_loading, "field 'loadingView'");
-        target.blackColor = ContextCompat.a(context, R.color.colorBlack);
-        target.lightGrayColor = ContextCompat.a(context, R.color.colorTextLightGray);
+        target.blackColor = ContextCompat.getColor(context, R.color.colorBlack);
+        target.lightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
     }
 }

@@ -259,9 +259,9 @@ public class AreaCodesActivity extends AppCompatActivity implements KeyboardVisi
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(editMode ? R.drawable.ic_back : R.drawable.ic_close);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(editMode ? R.drawable.ic_back : R.drawable.ic_close);
+        getSupportActionBar().setTitle("");
     }
 
     /**
@@ -341,7 +341,7 @@ public class AreaCodesActivity extends AppCompatActivity implements KeyboardVisi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_area_codes);
         ButterKnife.bind(this);
-        KeyboardVisibilityEvent.b(this, this);
+        KeyboardVisibilityEvent.registerEventListener(this, this);
         // Order matters here. loadIntentState replaces selectedAreaCodes, and the adapters keep
         // the list object they are given. The switch is checked before its listener exists, so
         // that does not fire the select-all handler. setupToolbar reads editMode, which is set
@@ -387,12 +387,12 @@ public class AreaCodesActivity extends AppCompatActivity implements KeyboardVisi
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

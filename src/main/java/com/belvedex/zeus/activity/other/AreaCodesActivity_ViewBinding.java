@@ -24,28 +24,28 @@ import com.belvedex.zeus.R;
 public class AreaCodesActivity_ViewBinding implements Unbinder {
 
     public AreaCodesActivity_ViewBinding(AreaCodesActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // Clicks go through a debouncing listener, so quick repeat taps are dropped.
         View view = Utils.findRequiredView(source, R.id.button_done, "field 'doneButton' and method 'done'");
-        target.doneButton = Utils.a(view, R.id.button_done, "field 'doneButton'", Button.class);
+        target.doneButton = Utils.castView(view, R.id.button_done, "field 'doneButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.done();
             }
         });
-        target.areaCodeRecycler = Utils.b(source, R.id.recycler_area_code, "field 'areaCodeRecycler'", RecyclerView.class);
-        target.areaCodeApiRecycler = Utils.b(source, R.id.recycler_area_code_api, "field 'areaCodeApiRecycler'", RecyclerView.class);
-        target.selectAllSwitch = Utils.b(source, R.id.switch_select_all, "field 'selectAllSwitch'", Switch.class);
+        target.areaCodeRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_area_code, "field 'areaCodeRecycler'", RecyclerView.class);
+        target.areaCodeApiRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_area_code_api, "field 'areaCodeApiRecycler'", RecyclerView.class);
+        target.selectAllSwitch = Utils.findRequiredViewAsType(source, R.id.switch_select_all, "field 'selectAllSwitch'", Switch.class);
         view = Utils.findRequiredView(source, R.id.text_add_more, "field 'addMoreText' and method 'addMore'");
-        target.addMoreText = Utils.a(view, R.id.text_add_more, "field 'addMoreText'", TextView.class);
+        target.addMoreText = Utils.castView(view, R.id.text_add_more, "field 'addMoreText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.addMore();
             }
         });
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // Tapping the first-time overlay runs firstTime(), which hides it.
         target.firstTimeView = Utils.findRequiredView(source, R.id.view_first_time, "field 'firstTimeView' and method 'firstTime'");
         target.firstTimeView.setOnClickListener(new DebouncingOnClickListener() {

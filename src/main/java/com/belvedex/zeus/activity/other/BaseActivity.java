@@ -30,10 +30,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @SuppressLint("CheckResult")
     private void observeNetwork() {
-        ReactiveNetwork.a()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Boolean>) isConnected -> {
+        ReactiveNetwork.observeInternetConnectivity()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) isConnected -> {
                     // On a disconnect, waits 777 ms and adds the banner unless it is already
                     // attached, because adding a view that has a parent throws. The banner is
                     // removed 5 s later.

@@ -19,18 +19,18 @@ import com.belvedex.zeus.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view = Utils.findRequiredView(source, R.id.button_done, "field 'doneButton' and method 'done'");
-        target.doneButton = Utils.a(view, R.id.button_done, "field 'doneButton'", Button.class);
+        target.doneButton = Utils.castView(view, R.id.button_done, "field 'doneButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.done();
             }
         });
-        target.currentPasswordEdit = Utils.b(source, R.id.edit_current_password, "field 'currentPasswordEdit'", EditText.class);
-        target.newPasswordEdit = Utils.b(source, R.id.edit_new_password, "field 'newPasswordEdit'", EditText.class);
-        target.retypeNewPasswordEdit = Utils.b(source, R.id.edit_retype_new_password, "field 'retypeNewPasswordEdit'", EditText.class);
+        target.currentPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_current_password, "field 'currentPasswordEdit'", EditText.class);
+        target.newPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_new_password, "field 'newPasswordEdit'", EditText.class);
+        target.retypeNewPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_retype_new_password, "field 'retypeNewPasswordEdit'", EditText.class);
         target.progressView = Utils.findRequiredView(source, R.id.view_progress, "field 'progressView'");
     }
 

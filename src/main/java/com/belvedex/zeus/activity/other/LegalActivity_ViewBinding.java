@@ -16,8 +16,8 @@ import com.belvedex.zeus.R;
 public class LegalActivity_ViewBinding implements Unbinder {
 
     public LegalActivity_ViewBinding(LegalActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -164,8 +164,8 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
 
             return photos;
         })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
                     // Cleared and refilled rather than replaced, because the adapter keeps a
                     // reference to this list.
@@ -197,9 +197,9 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_close_white);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
+        getSupportActionBar().setTitle("");
     }
 
     /**

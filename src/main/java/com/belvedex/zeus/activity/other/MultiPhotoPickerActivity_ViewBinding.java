@@ -17,8 +17,8 @@ import com.belvedex.zeus.R;
  */
 public class MultiPhotoPickerActivity_ViewBinding implements Unbinder {
   public MultiPhotoPickerActivity_ViewBinding(MultiPhotoPickerActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.photosRecycler = Utils.b(source, R.id.recycler_photos, "field 'photosRecycler'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photosRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_photos, "field 'photosRecycler'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.button_done, "method 'done'");
     // Debounced, so a quick double tap calls done() once rather than finishing twice.

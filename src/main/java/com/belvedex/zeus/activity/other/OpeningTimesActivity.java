@@ -172,7 +172,7 @@ public class OpeningTimesActivity extends AppCompatActivity {
             // The passed map replaces the default one. Its keys must equal the current localized
             // weekday names; a day that is missing reads as null and keeps the layout text.
             openingTimes = new Gson().fromJson(getIntent().getStringExtra(extraKey), new TypeToken<LinkedHashMap<String, String>>() {
-            }.b());
+            }.getType());
 
             addMondayButton.setText(hasTime(openingTimes.get(monday)) ? openingTimes.get(monday) : addMondayButton.getText());
             addMondayButton.setTextColor(hasTime(openingTimes.get(monday)) ? textBlackTransparentColor : yellowColor);
@@ -222,9 +222,9 @@ public class OpeningTimesActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_close);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setTitle("");
     }
 
     /**

@@ -21,10 +21,10 @@ import com.belvedex.zeus.R;
  */
 public class OpeningTimesActivity_ViewBinding implements Unbinder {
   public OpeningTimesActivity_ViewBinding(OpeningTimesActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The same view is both the doneButton field and the done() click target.
-    target.doneButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_done, "field 'doneButton' and method 'done'"), R.id.button_done, "field 'doneButton'", Button.class);
+    target.doneButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_done, "field 'doneButton' and method 'done'"), R.id.button_done, "field 'doneButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class OpeningTimesActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.addMondayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_monday, "field 'addMondayButton' and method 'add'"), R.id.button_add_monday, "field 'addMondayButton'", Button.class);
+    target.addMondayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_monday, "field 'addMondayButton' and method 'add'"), R.id.button_add_monday, "field 'addMondayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,42 +41,42 @@ public class OpeningTimesActivity_ViewBinding implements Unbinder {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addTuesdayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_tuesday, "field 'addTuesdayButton' and method 'add'"), R.id.button_add_tuesday, "field 'addTuesdayButton'", Button.class);
+    target.addTuesdayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_tuesday, "field 'addTuesdayButton' and method 'add'"), R.id.button_add_tuesday, "field 'addTuesdayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addWednesdayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_wednesday, "field 'addWednesdayButton' and method 'add'"), R.id.button_add_wednesday, "field 'addWednesdayButton'", Button.class);
+    target.addWednesdayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_wednesday, "field 'addWednesdayButton' and method 'add'"), R.id.button_add_wednesday, "field 'addWednesdayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addThursdayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_thursday, "field 'addThursdayButton' and method 'add'"), R.id.button_add_thursday, "field 'addThursdayButton'", Button.class);
+    target.addThursdayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_thursday, "field 'addThursdayButton' and method 'add'"), R.id.button_add_thursday, "field 'addThursdayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addFridayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_friday, "field 'addFridayButton' and method 'add'"), R.id.button_add_friday, "field 'addFridayButton'", Button.class);
+    target.addFridayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_friday, "field 'addFridayButton' and method 'add'"), R.id.button_add_friday, "field 'addFridayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addSaturdayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_saturday, "field 'addSaturdayButton' and method 'add'"), R.id.button_add_saturday, "field 'addSaturdayButton'", Button.class);
+    target.addSaturdayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_saturday, "field 'addSaturdayButton' and method 'add'"), R.id.button_add_saturday, "field 'addSaturdayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add(Utils.castParam(p0, "doClick", 0, "add", 0, Button.class));
       }
     });
-    target.addSundayButton = Utils.a(view = Utils.findRequiredView(source, R.id.button_add_sunday, "field 'addSundayButton' and method 'add'"), R.id.button_add_sunday, "field 'addSundayButton'", Button.class);
+    target.addSundayButton = Utils.castView(view = Utils.findRequiredView(source, R.id.button_add_sunday, "field 'addSundayButton' and method 'add'"), R.id.button_add_sunday, "field 'addSundayButton'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,10 +85,10 @@ public class OpeningTimesActivity_ViewBinding implements Unbinder {
     });
 
     target.timePickerView = Utils.findRequiredView(source, R.id.view_time_picker, "field 'timePickerView'");
-    target.fromHourPicker = Utils.b(source, R.id.timePicker_from_hour, "field 'fromHourPicker'", WheelPicker.class);
-    target.fromMinutesPicker = Utils.b(source, R.id.timePicker_from_minutes, "field 'fromMinutesPicker'", WheelPicker.class);
-    target.toHourPicker = Utils.b(source, R.id.timePicker_to_hour, "field 'toHourPicker'", WheelPicker.class);
-    target.toMinutesPicker = Utils.b(source, R.id.timePicker_to_minutes, "field 'toMinutesPicker'", WheelPicker.class);
+    target.fromHourPicker = Utils.findRequiredViewAsType(source, R.id.timePicker_from_hour, "field 'fromHourPicker'", WheelPicker.class);
+    target.fromMinutesPicker = Utils.findRequiredViewAsType(source, R.id.timePicker_from_minutes, "field 'fromMinutesPicker'", WheelPicker.class);
+    target.toHourPicker = Utils.findRequiredViewAsType(source, R.id.timePicker_to_hour, "field 'toHourPicker'", WheelPicker.class);
+    target.toMinutesPicker = Utils.findRequiredViewAsType(source, R.id.timePicker_to_minutes, "field 'toMinutesPicker'", WheelPicker.class);
     view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

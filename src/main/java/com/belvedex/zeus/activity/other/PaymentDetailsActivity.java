@@ -94,9 +94,9 @@ public class PaymentDetailsActivity extends AppCompatActivity
     private void setupToolbar()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_close);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setTitle("");
     }
 
     @Override
@@ -124,20 +124,20 @@ public class PaymentDetailsActivity extends AppCompatActivity
     private void showTooltip(View targetView)
     {
         Tooltip.Builder builder = new Tooltip.Builder(101);
-        builder.a(targetView, Tooltip.Gravity.BOTTOM);
-        builder.a(getResources(), R.string.tooltip_bank_card_number);
-        builder.a(true);
-        builder.b(true);
-        builder.a(R.style.ToolTipLayout);
-        builder.a();
-        tooltipView = Tooltip.a(this, builder);
-        tooltipView.a();
+        builder.anchor(targetView, Tooltip.Gravity.BOTTOM);
+        builder.text(getResources(), R.string.tooltip_bank_card_number);
+        builder.withArrow(true);
+        builder.withOverlay(true);
+        builder.withStyleId(R.style.ToolTipLayout);
+        builder.build();
+        tooltipView = Tooltip.make(this, builder);
+        tooltipView.show();
         tooltipBackgroundView.setVisibility(View.VISIBLE);
     }
 
     private void hideTooltip()
     {
-        tooltipView.b();
+        tooltipView.hide();
         tooltipBackgroundView.setVisibility(View.GONE);
     }
 

@@ -75,9 +75,9 @@ public class ViewPhotosActivity extends AppCompatActivity
     private void setupToolbar()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_close_white);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
+        getSupportActionBar().setTitle("");
     }
 
     private void readIntentExtras()
@@ -89,7 +89,7 @@ public class ViewPhotosActivity extends AppCompatActivity
     private void showFirstPhotoInfo()
     {
         counterText.setText("1/" + images.size());
-        descriptionText.setText(images.get(0).e());
+        descriptionText.setText(images.get(0).getDescription());
     }
 
     private void setupViewPager()
@@ -97,7 +97,7 @@ public class ViewPhotosActivity extends AppCompatActivity
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), images);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new ViewPager.OnPageChangeListener()
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -109,7 +109,7 @@ public class ViewPhotosActivity extends AppCompatActivity
             public void onPageSelected(int position)
             {
                 counterText.setText((position + 1) + "/" + images.size());
-                descriptionText.setText(images.get(position).e());
+                descriptionText.setText(images.get(position).getDescription());
             }
 
             @Override

@@ -154,8 +154,8 @@ public class AddPropertyActivity extends AppCompatActivity {
 
   private void setupToolbar() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().d(false);
-    getSupportActionBar().a("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    getSupportActionBar().setTitle("");
   }
 
   private void startConfirmDetails(Property property, boolean editMode) {

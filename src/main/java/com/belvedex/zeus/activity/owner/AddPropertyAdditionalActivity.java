@@ -103,8 +103,8 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
     private void setFragmentTransitions(Fragment fragment) {
         // On M and above the relative START/END edges are used; older devices get fixed
         // RIGHT/LEFT.
-        fragment.a(new Slide(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? Gravity.END : Gravity.RIGHT));
-        fragment.b(new Slide(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? Gravity.START : Gravity.LEFT));
+        fragment.setEnterTransition(new Slide(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? Gravity.END : Gravity.RIGHT));
+        fragment.setExitTransition(new Slide(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? Gravity.START : Gravity.LEFT));
     }
 
     /**
@@ -114,10 +114,10 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
         setFragmentTransitions(fragment);
         fragments.add(fragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
         updateProgress(progress);
     }
 
@@ -182,10 +182,10 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
         int visible = propertySizeScroll.getVisibility();
         if (visible == View.VISIBLE) {
             hidePropertySizeScroll();
-            EventBus.c().a(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
-        } else if (getSupportFragmentManager().b() > 0) {
+            EventBus.getDefault().post(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Fragment fragment = fragments.remove(fragments.size() - 1);
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
             // Each later step raised progress by 25, so going back lowers it by the same amount.
             if (!(fragment instanceof AddPropertyAdditionalPropertySizeFragment)) {
                 updateProgress(progressBar.getProgress() - 25);
@@ -324,7 +324,7 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
             if (i == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard();
                 hidePropertySizeScroll();
-                EventBus.c().a(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
+                EventBus.getDefault().post(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
                 return true;
             }
             return false;
@@ -338,16 +338,16 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
         fragments.add(AddPropertyAdditionalPropertySizeFragment.newInstance(property));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.fragment_container, fragments.get(0));
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragments.get(0));
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     private void clearDigits() {
@@ -425,7 +425,7 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
     public void done() {
         hideKeyboard();
         hidePropertySizeScroll();
-        EventBus.c().a(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
+        EventBus.getDefault().post(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
     }
 
     @Override
@@ -508,12 +508,12 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Paired with the call in onStop, so events are handled only between onStart and onStop.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -259,7 +259,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
             slideIn = new Slide(Gravity.RIGHT);
         }
 
-        fragment.a(slideIn);
+        fragment.setEnterTransition(slideIn);
 
         Slide slideOut;
 
@@ -269,7 +269,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
             slideOut = new Slide(Gravity.LEFT);
         }
 
-        fragment.b(slideOut);
+        fragment.setExitTransition(slideOut);
 
     }
 
@@ -281,14 +281,14 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
         // the step on screen, which handleBackNavigation removes.
         fragmentStack.add(fragment);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         // Every step after the first shows the back drawable. Leaving the address step restores
         // ic_close_gray.
-        getSupportActionBar().b(R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         updateProgress(progress);
 
@@ -333,11 +333,11 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
 
         // While the count is positive, the last fragmentStack entry is dropped and progress is
         // lowered by what was added when that step was shown.
-        if (getSupportFragmentManager().b() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 
             Fragment fragment = fragmentStack.remove(fragmentStack.size() - 1);
 
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
 
             int progress;
 
@@ -361,7 +361,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
                 // Leaving the address step goes back to the first step, so the close drawable from
                 // setupToolbar comes back.
                 updateProgress(progressBar.getProgress() - 16);
-                getSupportActionBar().b(R.drawable.ic_close_gray);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_gray);
                 return;
             } else {
                 return;
@@ -390,9 +390,9 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
     private void setupToolbar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_close_gray);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_gray);
+        getSupportActionBar().setTitle("");
 
     }
 
@@ -426,9 +426,9 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
         // The first step sits at index 0 of fragmentStack.
         fragmentStack.add(fragment);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragmentStack.get(0));
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragmentStack.get(0));
+        transaction.commit();
 
     }
 

@@ -22,23 +22,23 @@ public class AddPropertyBasicsActivity_ViewBinding implements Unbinder {
 
   public AddPropertyBasicsActivity_ViewBinding(final AddPropertyBasicsActivity target,
       View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.button_save_exit, "field 'saveExitButton' and method 'saveExit'");
-    target.saveExitButton = Utils.a(view, R.id.button_save_exit, "field 'saveExitButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_save_exit, "field 'saveExitButton' and method 'saveExit'");
+    target.saveExitButton = Utils.castView(view, R.id.button_save_exit, "field 'saveExitButton'", Button.class);
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not run
     // saveExit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.saveExit();
       }
     });
     Context context = source.getContext();
     // Colours are resolved once here, from the layout's context.
-    target.violetColor = ContextCompat.a(context, R.color.colorViolet);
-    target.violetLightColor = ContextCompat.a(context, R.color.colorVioletLight);
+    target.violetColor = ContextCompat.getColor(context, R.color.colorViolet);
+    target.violetLightColor = ContextCompat.getColor(context, R.color.colorVioletLight);
   }
 
   @Override

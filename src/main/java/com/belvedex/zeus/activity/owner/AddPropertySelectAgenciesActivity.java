@@ -357,14 +357,14 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     private void markFirstImageAsPrimary() {
         boolean hasPrimary = true;
         for (Image image : property.getImages()) {
-            if (image.isPrimary()) {
+            if (image.isCover()) {
                 hasPrimary = false;
                 break;
             }
         }
         if (hasPrimary) {
             try {
-                property.getImages().get(0).setPrimary(1);
+                property.getImages().get(0).setCover(1);
             } catch (Exception e) {
             }
         }

@@ -193,15 +193,15 @@ public class AddPropertyUploadsActivity extends AppCompatActivity {
 
     private void showUploadsFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, AddPropertyUploadsFragment.newInstance(property));
-        transaction.a();
+        transaction.add(R.id.fragment_container, AddPropertyUploadsFragment.newInstance(property));
+        transaction.commit();
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     private void hideKeyboard() {

@@ -232,9 +232,9 @@ public class PropertyProfileActivity extends AppCompatActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     private void scrollToTop() {
@@ -395,13 +395,13 @@ public class PropertyProfileActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

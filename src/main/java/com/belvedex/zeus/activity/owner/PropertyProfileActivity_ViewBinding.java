@@ -29,80 +29,80 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
     public PropertyProfileActivity_ViewBinding(final PropertyProfileActivity activity, View view)
     {
         super();
-        activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.titleText = Utils.b(view, R.id.text_title, "field 'titleText'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.titleText = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'titleText'", TextView.class);
         // The edit button view is bound once and used both for the field and for the click
         // handler.
-        View editButtonView = Utils.a(view, R.id.button_edit, "field 'editButton' and method 'edit'");
-        activity.editButton = Utils.a(editButtonView, R.id.button_edit, "field \'editButton\'", Button.class);
+        View editButtonView = Utils.findRequiredView(view, R.id.button_edit, "field 'editButton' and method 'edit'");
+        activity.editButton = Utils.castView(editButtonView, R.id.button_edit, "field \'editButton\'", Button.class);
         // ButterKnife's debouncing listener drops repeat taps that arrive before the first one is
         // handled, so edit opens one screen per tap.
         editButtonView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 activity.edit();
             }
         });
-        activity.addressText = Utils.b(view, R.id.text_address, "field 'addressText'", TextView.class);
-        activity.typeText = Utils.b(view, R.id.text_type, "field 'typeText'", TextView.class);
-        activity.ownershipText = Utils.b(view, R.id.text_ownership, "field 'ownershipText'", TextView.class);
-        activity.roomsText = Utils.b(view, R.id.text_rooms, "field 'roomsText'", TextView.class);
-        activity.conditionText = Utils.b(view, R.id.text_condition, "field 'conditionText'", TextView.class);
-        activity.sizeText = Utils.b(view, R.id.text_size, "field 'sizeText'", TextView.class);
-        activity.sizeLabelText = Utils.b(view, R.id.text_size_label, "field 'sizeLabelText'", TextView.class);
-        activity.positionText = Utils.b(view, R.id.text_position, "field 'positionText'", TextView.class);
-        activity.positionLabelText = Utils.b(view, R.id.text_position_label, "field 'positionLabelText'", TextView.class);
-        activity.outsideSpaceText = Utils.b(view, R.id.text_outside_space, "field 'outsideSpaceText'", TextView.class);
-        activity.outsideSpaceLabelText = Utils.b(view, R.id.text_outside_space_label, "field 'outsideSpaceLabelText'", TextView.class);
-        activity.notesText = Utils.b(view, R.id.text_notes, "field 'notesText'", TextView.class);
-        activity.notesLabelText = Utils.b(view, R.id.text_notes_label, "field 'notesLabelText'", TextView.class);
-        activity.photosRecycler = Utils.b(view, R.id.recycler_photos, "field 'photosRecycler'", RecyclerView.class);
+        activity.addressText = Utils.findRequiredViewAsType(view, R.id.text_address, "field 'addressText'", TextView.class);
+        activity.typeText = Utils.findRequiredViewAsType(view, R.id.text_type, "field 'typeText'", TextView.class);
+        activity.ownershipText = Utils.findRequiredViewAsType(view, R.id.text_ownership, "field 'ownershipText'", TextView.class);
+        activity.roomsText = Utils.findRequiredViewAsType(view, R.id.text_rooms, "field 'roomsText'", TextView.class);
+        activity.conditionText = Utils.findRequiredViewAsType(view, R.id.text_condition, "field 'conditionText'", TextView.class);
+        activity.sizeText = Utils.findRequiredViewAsType(view, R.id.text_size, "field 'sizeText'", TextView.class);
+        activity.sizeLabelText = Utils.findRequiredViewAsType(view, R.id.text_size_label, "field 'sizeLabelText'", TextView.class);
+        activity.positionText = Utils.findRequiredViewAsType(view, R.id.text_position, "field 'positionText'", TextView.class);
+        activity.positionLabelText = Utils.findRequiredViewAsType(view, R.id.text_position_label, "field 'positionLabelText'", TextView.class);
+        activity.outsideSpaceText = Utils.findRequiredViewAsType(view, R.id.text_outside_space, "field 'outsideSpaceText'", TextView.class);
+        activity.outsideSpaceLabelText = Utils.findRequiredViewAsType(view, R.id.text_outside_space_label, "field 'outsideSpaceLabelText'", TextView.class);
+        activity.notesText = Utils.findRequiredViewAsType(view, R.id.text_notes, "field 'notesText'", TextView.class);
+        activity.notesLabelText = Utils.findRequiredViewAsType(view, R.id.text_notes_label, "field 'notesLabelText'", TextView.class);
+        activity.photosRecycler = Utils.findRequiredViewAsType(view, R.id.recycler_photos, "field 'photosRecycler'", RecyclerView.class);
         // Same pattern as edit: one view serves as both the field and the click target.
-        View moreValuationsView = Utils.a(view, R.id.button_get_more_valuations,
+        View moreValuationsView = Utils.findRequiredView(view, R.id.button_get_more_valuations,
                 "field 'moreValuationButton' and method 'getMoreValuations'");
-        activity.moreValuationButton = Utils.a(moreValuationsView, R.id.button_get_more_valuations, "field 'moreValuationButton'",
+        activity.moreValuationButton = Utils.castView(moreValuationsView, R.id.button_get_more_valuations, "field 'moreValuationButton'",
                 Button.class);
         moreValuationsView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 activity.getMoreValuations();
             }
         });
-        activity.progressBar = Utils.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        activity.scrollView = Utils.b(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        activity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // Kept as plain Views; the activity only changes their visibility.
-        activity.deletePropertyView = Utils.a(view, R.id.view_delete_property, "field 'deletePropertyView'");
-        activity.progressView = Utils.a(view, R.id.view_progress, "field 'progressView'");
-        activity.transitionsContainer = Utils.b(view, R.id.transitions_container, "field \'transitionsContainer\'", ViewGroup.class);
-        activity.imagePlaceholder = Utils.b(view, R.id.constraintImagePlaceholder, "field \'imagePlaceholder\'", ConstraintLayout.class);
-        activity.ivPlaceholder = Utils.b(view, R.id.image_photo, "field \'ivPlaceholder\'", RoundedImageView.class);
+        activity.deletePropertyView = Utils.findRequiredView(view, R.id.view_delete_property, "field 'deletePropertyView'");
+        activity.progressView = Utils.findRequiredView(view, R.id.view_progress, "field 'progressView'");
+        activity.transitionsContainer = Utils.findRequiredViewAsType(view, R.id.transitions_container, "field \'transitionsContainer\'", ViewGroup.class);
+        activity.imagePlaceholder = Utils.findRequiredViewAsType(view, R.id.constraintImagePlaceholder, "field \'imagePlaceholder\'", ConstraintLayout.class);
+        activity.ivPlaceholder = Utils.findRequiredViewAsType(view, R.id.image_photo, "field \'ivPlaceholder\'", RoundedImageView.class);
         // Delete only shows the confirmation panel; the request is sent by the yes button.
-        Utils.a(view, R.id.button_delete, "method \'delete\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.button_delete, "method \'delete\'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 activity.delete();
             }
         });
         // Close hides the confirmation panel without sending anything.
-        Utils.a(view, R.id.image_close, "method \'close\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.image_close, "method \'close\'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 activity.close();
             }
         });
         // Yes sends the delete request using the property's id.
-        Utils.a(view, R.id.button_yes, "method \'yes\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.button_yes, "method \'yes\'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 activity.yes();
             }
@@ -110,8 +110,8 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
         Context ctx = view.getContext();
         // Both colours are resolved here, before onCreate reaches disableEditButton, which needs
         // violetLightColor.
-        activity.violetColor = ContextCompat.a(ctx, R.color.colorViolet);
-        activity.violetLightColor = ContextCompat.a(ctx, R.color.colorVioletLight);
+        activity.violetColor = ContextCompat.getColor(ctx, R.color.colorViolet);
+        activity.violetLightColor = ContextCompat.getColor(ctx, R.color.colorVioletLight);
     }
 
     @Override

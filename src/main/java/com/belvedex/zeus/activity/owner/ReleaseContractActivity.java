@@ -383,9 +383,9 @@ public class ReleaseContractActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setTitle("");
     }
 
     private void bindValuation(){
@@ -569,7 +569,7 @@ public class ReleaseContractActivity extends AppCompatActivity {
 
     @OnClick(R.id.mobile)
     public void mobile(){
-        Utils.callPhone(this, valuation.getAgentPhone());
+        Utils.dial(this, valuation.getAgentPhone());
     }
 
     @OnClick(R.id.release)
@@ -584,7 +584,7 @@ public class ReleaseContractActivity extends AppCompatActivity {
 
     @OnClick(R.id.reviews)
     public void reviews(){
-        Utils.openPlaceReviews(this, place);
+        Utils.openReviews(this, place);
     }
 
     @OnClick(R.id.tooltipBackground)
@@ -609,13 +609,13 @@ public class ReleaseContractActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

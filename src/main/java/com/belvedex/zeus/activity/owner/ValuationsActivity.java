@@ -263,9 +263,9 @@ public class ValuationsActivity extends AppCompatActivity {
 
   private void setupToolbar() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().d(true);
-    getSupportActionBar().b(R.drawable.ic_back);
-    getSupportActionBar().a("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+    getSupportActionBar().setTitle("");
   }
 
   private void bindPropertyViews() {
@@ -301,7 +301,7 @@ public class ValuationsActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_owner_valuations);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupToolbar();
     // property is read before bindPropertyViews and the request, which both dereference it. A
     // missing extra makes onCreate fail here.
@@ -317,12 +317,12 @@ public class ValuationsActivity extends AppCompatActivity {
 
   @Override protected void onStart() {
     super.onStart();
-    EventBus.c().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onStop() {
     super.onStop();
-    EventBus.c().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -362,8 +362,8 @@ public class ValuationsActivity extends AppCompatActivity {
     // A null or empty list sends the user to the property profile and closes this screen, so no
     // chart or list is built from no data.
     if (property.getValuations() == null || property.getValuations().isEmpty()) {
-      EventBus.c().c(this);
-      EventBus.c().a(new ApplicationEnterForegroundEvent());
+      EventBus.getDefault().unregister(this);
+      EventBus.getDefault().post(new ApplicationEnterForegroundEvent());
       Intent intent = PropertyProfileActivity.newIntent(this, property);
       startActivity(intent);
       finish();

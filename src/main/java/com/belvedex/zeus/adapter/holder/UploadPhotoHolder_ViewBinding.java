@@ -15,7 +15,7 @@ import com.belvedex.zeus.R;
 public class UploadPhotoHolder_ViewBinding implements Unbinder {
 
     public UploadPhotoHolder_ViewBinding(UploadPhotoHolder target, View source) {
-        target.uploadPhotoImage = Utils.b(source, R.id.image_upload_photo, "field 'uploadPhotoImage'",
+        target.uploadPhotoImage = Utils.findRequiredViewAsType(source, R.id.image_upload_photo, "field 'uploadPhotoImage'",
                 ImageView.class);
     }
 

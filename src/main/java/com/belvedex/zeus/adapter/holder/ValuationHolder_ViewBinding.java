@@ -17,11 +17,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ValuationHolder_ViewBinding implements Unbinder {
 
     public ValuationHolder_ViewBinding(ValuationHolder target, View source) {
-        target.branchImage = Utils.b(source, R.id.image_branch, "field 'branchImage'",
+        target.branchImage = Utils.findRequiredViewAsType(source, R.id.image_branch, "field 'branchImage'",
                 CircleImageView.class);
-        target.branchNameText = Utils.b(source, R.id.text_branch_name, "field 'branchNameText'",
+        target.branchNameText = Utils.findRequiredViewAsType(source, R.id.text_branch_name, "field 'branchNameText'",
                 TextView.class);
-        target.valueText = Utils.b(source, R.id.text_value, "field 'valueText'", TextView.class);
+        target.valueText = Utils.findRequiredViewAsType(source, R.id.text_value, "field 'valueText'", TextView.class);
         // findRequiredView throws if the layout has no view with this id.
         target.borderView = Utils.findRequiredView(source, R.id.view_border, "field 'borderView'");
     }

@@ -75,27 +75,27 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("PropertyList", (ArrayList<? extends Parcelable>) properties);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void L() {
-        EventBus.c().c(this);
-        super.L();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_agent_home_new, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupMapFragment();
 
@@ -116,13 +116,13 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         // Null when newInstance was given null, which sends the setup above down the request path.
-        properties = g().getParcelableArrayList("PropertyList");
+        properties = getArguments().getParcelableArrayList("PropertyList");
     }
 
     /*
@@ -130,12 +130,12 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
      */
 
     @Override
-    public void a(GoogleMap map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
 
-        googleMap.b().c(false);
-        googleMap.b().b(false);
-        googleMap.b().a(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         addMapMarkers();
     }
@@ -145,8 +145,8 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
      */
 
     private void openPropertyProfile(Property property) {
-        Intent intent = PropertyProfileActivity.newIntent(i(), property);
-        a(intent);
+        Intent intent = PropertyProfileActivity.newIntent(getContext(), property);
+        startActivity(intent);
     }
 
     /*
@@ -166,7 +166,7 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
      */
 
     private void addMapMarkers() {
-        googleMap.a();
+        googleMap.clear();
 
         // Runs backwards so index 0 is handled last. It alone gets the yellow marker and the
         // camera update.
@@ -183,21 +183,21 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
             if (i == 0) {
 
                 MarkerOptions options = new MarkerOptions();
-                options.a(p.getTitle());
-                options.a(new LatLng(p.getLatitude(), p.getLongitude()));
-                options.a(BitmapDescriptorFactory.a(R.drawable.ic_marker_yellow_small));
-                googleMap.a(options);
+                options.title(p.getTitle());
+                options.position(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yellow_small));
+                googleMap.addMarker(options);
 
-                googleMap.b(CameraUpdateFactory.a(new LatLng(p.getLatitude(),
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(p.getLatitude(),
                         p.getLongitude()), 16.0F));
 
             } else {
 
                 MarkerOptions options = new MarkerOptions();
-                options.a(p.getTitle());
-                options.a(new LatLng(p.getLatitude(), p.getLongitude()));
-                options.a(BitmapDescriptorFactory.a(R.drawable.ic_marker_violet_small));
-                googleMap.a(options);
+                options.title(p.getTitle());
+                options.position(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_violet_small));
+                googleMap.addMarker(options);
             }
         }
     }
@@ -215,39 +215,39 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void requestNewValuations() {
-        Intent intent = new Intent(i(), ApiService.class);
+        Intent intent = new Intent(getContext(), ApiService.class);
         // The extra key selects the call in ApiService. This fragment sees the outcome only
         // through its event subscriptions.
         intent.putExtra("GetAgentValuationsNewRequest", new Request(true));
-        i().startService(intent);
+        getContext().startService(intent);
     }
 
     private void setupMapFragment() {
         // Disable touching map fragment until it's ready.
-        mapFragment = (SupportMapFragment) h().a(R.id_2.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().a(R.id.map);
         mapAreaView.setClickable(false);
-        FragmentTransaction transaction = h().a();
-        transaction.a(mapFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.hide(mapFragment);
+        transaction.commit();
     }
 
     private void setupPropertyRecycler() {
         // The map callback is set only once data exists, because drawing markers reads properties.
         // The map area becomes tappable at the same point.
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
         mapAreaView.setClickable(true);
 
-        FragmentTransaction transaction = h().a();
-        transaction.c(mapFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.show(mapFragment);
+        transaction.commit();
 
         // Each row carries its Property in the view tag, which the click handler casts back.
-        propertyAdapter = new AgentPropertyRecyclerAdapter(i(), properties, view -> {
+        propertyAdapter = new AgentPropertyRecyclerAdapter(getContext(), properties, view -> {
             Property property = (Property) view.getTag();
             openPropertyProfile(property);
         });
 
-        propertyRecycler.setLayoutManager(new LinearLayoutManager(i()));
+        propertyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         propertyRecycler.setAdapter(propertyAdapter);
 
         // If no new requests show no new request text views and hide the map fragment.
@@ -255,9 +255,9 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
 
             propertyRecycler.setVisibility(View.GONE);
 
-            FragmentTransaction t = h().a();
-            t.a(mapFragment);
-            t.a();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.hide(mapFragment);
+            t.commit();
 
             noNewRequestDescText.setVisibility(View.VISIBLE);
             noNewRequestsText.setVisibility(View.VISIBLE);
@@ -281,12 +281,12 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
         };
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
-        itemTouchHelper.a(propertyRecycler);
+        itemTouchHelper.attachToRecyclerView(propertyRecycler);
     }
 
     private void openMapActivity() {
-        Intent intent = MapActivity.newIntent(i(), properties);
-        a(intent);
+        Intent intent = MapActivity.newIntent(getContext(), properties);
+        startActivity(intent);
     }
 
     /*
@@ -303,7 +303,7 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
     public void onEvent(FailureEvent event) {
         progressBar.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
-        Toast.makeText(i(), R.string.toast_failure, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.toast_failure, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -311,7 +311,7 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
         progressBar.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
 
-        Toast.makeText(i(), event.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe

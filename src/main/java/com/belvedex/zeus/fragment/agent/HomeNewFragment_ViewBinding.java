@@ -21,18 +21,18 @@ import com.belvedex.zeus.R;
 public class HomeNewFragment_ViewBinding implements Unbinder {
 
     public HomeNewFragment_ViewBinding(final HomeNewFragment fragment, View source) {
-        fragment.propertyRecycler = Utils.b(source, R.id_2.recycler_property, "field 'propertyRecycler'", RecyclerView.class);
-        fragment.noNewRequestsText = Utils.b(source, R.id_2.text_no_new_requests, "field 'noNewRequestsText'", TextView.class);
-        fragment.noNewRequestDescText = Utils.b(source, R.id_2.text_no_new_requests_desc, "field 'noNewRequestDescText'", TextView.class);
-        fragment.transitionsContainer = Utils.b(source, R.id_2.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
-        fragment.progressBar = Utils.b(source, R.id_2.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragment.swipeLayout = Utils.b(source, R.id_2.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        fragment.mapAreaView = Utils.a(source, R.id_2.view_map_area, "field 'mapAreaView' and method 'openMap'");
+        fragment.propertyRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_property, "field 'propertyRecycler'", RecyclerView.class);
+        fragment.noNewRequestsText = Utils.findRequiredViewAsType(source, R.id.text_no_new_requests, "field 'noNewRequestsText'", TextView.class);
+        fragment.noNewRequestDescText = Utils.findRequiredViewAsType(source, R.id.text_no_new_requests_desc, "field 'noNewRequestDescText'", TextView.class);
+        fragment.transitionsContainer = Utils.findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragment.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        fragment.mapAreaView = Utils.findRequiredView(source, R.id.view_map_area, "field 'mapAreaView' and method 'openMap'");
         // The map area's click handler calls openMap. That does nothing until properties holds at
         // least one entry.
         fragment.mapAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.openMap();
             }
         });

@@ -85,27 +85,27 @@ public class HomeValuedFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("PropertyList", (ArrayList<? extends Parcelable>) properties);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void L() {
-        EventBus.c().c(this);
-        super.L();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_agent_home_valued, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A preloaded list is grouped and shown at once. Without one, refresh stays off until the
         // first success event.
@@ -125,19 +125,19 @@ public class HomeValuedFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Make sure EventBus subscriptions are enabled.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         // Null when newInstance was given null, which sends the setup above down the request path.
-        properties = g().getParcelableArrayList("PropertyList");
+        properties = getArguments().getParcelableArrayList("PropertyList");
     }
 
     private void openPropertyProfile(Property property) {
-        Intent intent = PropertyProfileActivity.newIntent(i(), property);
-        a(intent);
+        Intent intent = PropertyProfileActivity.newIntent(getContext(), property);
+        startActivity(intent);
     }
 
     /*
@@ -145,9 +145,9 @@ public class HomeValuedFragment extends Fragment {
      */
 
     private void requestDeleteValuation(DeleteValuationRequest request) {
-        Intent intent = new Intent(i(), ApiService.class);
+        Intent intent = new Intent(getContext(), ApiService.class);
         intent.putExtra("DeleteValuationRequest", request);
-        i().startService(intent);
+        getContext().startService(intent);
     }
 
     private void disableRefresh() {
@@ -161,9 +161,9 @@ public class HomeValuedFragment extends Fragment {
     }
 
     private void requestValuations() {
-        Intent intent = new Intent(i(), ApiService.class);
+        Intent intent = new Intent(getContext(), ApiService.class);
         intent.putExtra("GetAgentValuationsRequest", new Request(true));
-        i().startService(intent);
+        getContext().startService(intent);
     }
 
     /**
@@ -183,7 +183,7 @@ public class HomeValuedFragment extends Fragment {
 
         for (Property property : properties) {
 
-            String formattedAddress = property.getFormattedAddress(i());
+            String formattedAddress = property.getFormattedAddress(getContext());
 
             // First property at this address: start its group with a header row.
             if (groupedValuations.get(formattedAddress) == null) {
@@ -215,7 +215,7 @@ public class HomeValuedFragment extends Fragment {
     }
 
     private void setupPropertyRecycler() {
-        propertyAdapter = new AgentPropertyRecyclerAdapter(i(), groupedProperties, view -> {
+        propertyAdapter = new AgentPropertyRecyclerAdapter(getContext(), groupedProperties, view -> {
             Property property = (Property) view.getTag();
             openPropertyProfile(property);
 
@@ -225,20 +225,20 @@ public class HomeValuedFragment extends Fragment {
             // replies.
             selectedProperty = (Property) view.getTag();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(i());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage(R.string.dialog_delete_valuation);
             builder.setPositiveButton(R.string.button_yes, (dialog, which) -> {
                 requestDeleteValuation(new DeleteValuationRequest(true, selectedProperty.getValuationId()));
                 // The progress view shown here is hidden by the delete success, delete failure or
                 // FailureEvent handler.
-                EventBus.c().a(new ShowProgressViewEvent());
+                EventBus.getDefault().post(new ShowProgressViewEvent());
             });
             builder.setNegativeButton(R.string.button_cancel, null);
             builder.create().show();
 
         });
 
-        propertyRecycler.setLayoutManager(new LinearLayoutManager(i()));
+        propertyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         propertyRecycler.setAdapter(propertyAdapter);
 
         // If no valuations show no valuations text views.
@@ -261,8 +261,8 @@ public class HomeValuedFragment extends Fragment {
     @Subscribe
     public void onEvent(DeleteValuationFailureEvent event) {
 
-        EventBus.c().a(new HideProgressViewEvent());
-        Toast.makeText(i(), event.getMessage(), Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post(new HideProgressViewEvent());
+        Toast.makeText(getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -272,10 +272,10 @@ public class HomeValuedFragment extends Fragment {
         // event so regrouping and the empty-state check run in one place.
         properties.remove(selectedProperty);
 
-        EventBus.c().a(new HideProgressViewEvent());
-        EventBus.c().a(new GetAgentValuationsSuccessEvent(properties));
+        EventBus.getDefault().post(new HideProgressViewEvent());
+        EventBus.getDefault().post(new GetAgentValuationsSuccessEvent(properties));
 
-        Toast.makeText(i(), event.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -284,9 +284,9 @@ public class HomeValuedFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
         // Also hides the progress view a pending delete may have shown.
-        EventBus.c().a(new HideProgressViewEvent());
+        EventBus.getDefault().post(new HideProgressViewEvent());
 
-        Toast.makeText(i(), R.string.toast_failure, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.toast_failure, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -295,7 +295,7 @@ public class HomeValuedFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
 
-        Toast.makeText(i(), event.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe

@@ -20,12 +20,12 @@ import com.belvedex.zeus.R;
 public class HomeValuedFragment_ViewBinding implements Unbinder {
 
     public HomeValuedFragment_ViewBinding(HomeValuedFragment fragment, View source) {
-        fragment.propertyRecycler = Utils.b(source, R.id_2.recycler_property, "field 'propertyRecycler'", RecyclerView.class);
-        fragment.noValuationsText = Utils.b(source, R.id_2.text_no_valuations, "field 'noValuationsText'", TextView.class);
-        fragment.noValuationsDescText = Utils.b(source, R.id_2.text_no_valuations_desc, "field 'noValuationsDescText'", TextView.class);
-        fragment.transitionsContainer = Utils.b(source, R.id_2.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
-        fragment.progressBar = Utils.b(source, R.id_2.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragment.swipeLayout = Utils.b(source, R.id_2.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        fragment.propertyRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_property, "field 'propertyRecycler'", RecyclerView.class);
+        fragment.noValuationsText = Utils.findRequiredViewAsType(source, R.id.text_no_valuations, "field 'noValuationsText'", TextView.class);
+        fragment.noValuationsDescText = Utils.findRequiredViewAsType(source, R.id.text_no_valuations_desc, "field 'noValuationsDescText'", TextView.class);
+        fragment.transitionsContainer = Utils.findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragment.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
 }

@@ -284,7 +284,7 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
     }
 
     private void initAnimations() {
-        slideUpAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_up_animation);
+        slideUpAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_animation);
         slideUpAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -302,7 +302,7 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
             public void onAnimationRepeat(Animation animation) {}
         });
 
-        slideDownAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_down_animation);
+        slideDownAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_animation);
         slideDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -335,7 +335,7 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
         // dates and dateLabels are parallel: index i is start plus i days, so a wheel position
         // indexes dates directly. Each entry keeps start's time of day, not midnight.
         DateTime start = new DateTime();
-        DateTime end = new DateTime().a(2);
+        DateTime end = new DateTime().plusMonths(2);
         // size counts whole days from start to end. The loop runs i < size, so the end day itself
         // is not listed.
         int size = Days.daysBetween(start, end).getDays();

@@ -154,7 +154,7 @@ public class AddPropertyBasicsAddressFragment
     // The key must match the one read back in c().
     args.putParcelable("Property", property);
 
-    fragment.m(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -166,7 +166,7 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void fillAddressFromLocation(Location location) {
-    Geocoder geocoder = new Geocoder(i());
+    Geocoder geocoder = new Geocoder(getContext());
     List<Address> addresses = new ArrayList<>();
 
     try {
@@ -199,14 +199,14 @@ public class AddPropertyBasicsAddressFragment
         // These device coordinates are what next() stores on the property.
         selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-        mapFragment = SupportMapFragment.i0();
-        FragmentTransaction transaction = h().a();
-        transaction.a(R.id.map_container, mapFragment);
-        transaction.a();
+        mapFragment = SupportMapFragment.newInstance();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.map_container, mapFragment);
+        transaction.commit();
 
         mapContainer.setVisibility(View.VISIBLE);
         // The marker is placed at selectedLatLng once onMapReady runs.
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
         saveAsEdit.requestFocus();
         enableContinue();
       }
@@ -222,8 +222,8 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void sendAddressQuery(AddressQueryRequest request) {
-    i().startService(
-        ApiService.newIntent(i(), "AddressQueryRequest", request));
+    getContext().startService(
+        ApiService.newIntent(getContext(), "AddressQueryRequest", request));
   }
 
   /**
@@ -233,8 +233,8 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void sendPostcodeQuery(PostcodeAddressRequest request) {
-    i().startService(
-        ApiService.newIntent(i(), "PostcodeAddressRequest", request));
+    getContext().startService(
+        ApiService.newIntent(getContext(), "PostcodeAddressRequest", request));
   }
 
   /**
@@ -275,12 +275,12 @@ public class AddPropertyBasicsAddressFragment
 
   private void updateMapMarker() {
     if (googleMap != null) {
-      googleMap.a();
-      googleMap.a(
+      googleMap.clear();
+      googleMap.addMarker(
           new MarkerOptions()
-              .a(selectedLatLng)
-              .a(BitmapDescriptorFactory.a(R.drawable.ic_marker_main)));
-      googleMap.b(CameraUpdateFactory.a(selectedLatLng, 16));
+              .position(selectedLatLng)
+              .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_main)));
+      googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 16));
     }
   }
 
@@ -292,15 +292,15 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void requestLocationPermission() {
-    Dexter.withActivity(b())
+    Dexter.withActivity(getActivity())
         .withPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
         .withListener(new PermissionListener() {
           @Override
           @SuppressLint("MissingPermission")
           public void onPermissionGranted(PermissionGrantedResponse response) {
-            locationClient = LocationServices.a(i());
-            locationClient.f()
-                .a((OnSuccessListener<Location>) location -> {
+            locationClient = LocationServices.getFusedLocationProviderClient(getContext());
+            locationClient.getLastLocation()
+                .addOnSuccessListener((OnSuccessListener<Location>) location -> {
                   if (location != null) {
                     fillAddressFromLocation(location);
                   }
@@ -366,10 +366,10 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void hideKeyboard() {
-    if (b().getCurrentFocus() != null) {
-      InputMethodManager imm = (InputMethodManager) i()
+    if (getActivity().getCurrentFocus() != null) {
+      InputMethodManager imm = (InputMethodManager) getContext()
           .getSystemService(Activity.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(b().getCurrentFocus().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
   }
 
@@ -379,9 +379,9 @@ public class AddPropertyBasicsAddressFragment
 
   private void removeMap() {
     if (mapFragment != null) {
-      FragmentTransaction transaction = h().a();
-      transaction.a(mapFragment);
-      transaction.a();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.hide(mapFragment);
+      transaction.commit();
       mapContainer.setVisibility(View.GONE);
     }
   }
@@ -411,7 +411,7 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void initAnimations() {
-    showAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_up_animation);
+    showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_animation);
     showAnimation.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation animation) {
@@ -430,7 +430,7 @@ public class AddPropertyBasicsAddressFragment
         animating = false;
       }
     });
-    hideAnimation = AnimationUtils.loadAnimation(i(), R.anim.slide_down_animation);
+    hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_animation);
     hideAnimation.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation animation) {
@@ -603,7 +603,7 @@ public class AddPropertyBasicsAddressFragment
    */
 
   private void showInvalidPostcodeDialog() {
-    new AlertDialog.Builder(i())
+    new AlertDialog.Builder(getContext())
         .setMessage(R.string.dialog_invalid_postcode)
         .setPositiveButton(R.string.button_ok, (dialog, which) -> showStreetField(""))
         .create()
@@ -617,10 +617,10 @@ public class AddPropertyBasicsAddressFragment
   private void updateAddressMap() {
     // The map fragment is created once and reused by later calls.
     if (mapFragment == null) {
-      mapFragment = SupportMapFragment.i0();
-      FragmentTransaction transaction = h().a();
-      transaction.a(R.id.map_container, mapFragment);
-      transaction.a();
+      mapFragment = SupportMapFragment.newInstance();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.add(R.id.map_container, mapFragment);
+      transaction.commit();
     }
     // Prefer the selected address' coordinates, then the property's
     selectedLatLng = null;
@@ -660,7 +660,7 @@ public class AddPropertyBasicsAddressFragment
       // right away.
       if (mapContainer.getVisibility() != View.VISIBLE) {
         mapContainer.setVisibility(View.VISIBLE);
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
       } else {
         updateMapMarker();
       }
@@ -673,15 +673,15 @@ public class AddPropertyBasicsAddressFragment
   /* Plumbing */
 
   @Override
-  public void R() {
-    super.R();
-    EventBus.c().b(this);
+  public void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
   }
 
   @Override
-  public void S() {
-    super.S();
-    EventBus.c().c(this);
+  public void onStop() {
+    super.onStop();
+    EventBus.getDefault().unregister(this);
   }
 
   /* Inflate the fragment layout */
@@ -691,7 +691,7 @@ public class AddPropertyBasicsAddressFragment
       Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_owner_add_property_basics_address, container,
         false);
-    ButterKnife.a(this, root);
+    ButterKnife.bind(this, root);
 
     return root;
   }
@@ -706,13 +706,13 @@ public class AddPropertyBasicsAddressFragment
   @Override
   public void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
-    this.googleMap.b().c(false);
-    this.googleMap.b().b(false);
-    this.googleMap.b().a(false);
+    this.googleMap.getUiSettings().setCompassEnabled(false);
+    this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+    this.googleMap.getUiSettings().setMapToolbarEnabled(false);
     updateMapMarker();
-    FragmentTransaction transaction = h().a();
-    transaction.c(mapFragment);
-    transaction.a();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.show(mapFragment);
+    transaction.commit();
     // A picker still open from done() is closed once the map is ready.
     hideAddressPicker();
   }
@@ -740,9 +740,9 @@ public class AddPropertyBasicsAddressFragment
   /* Initialise the fragment */
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    KeyboardVisibilityEvent.a(b(), this);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    KeyboardVisibilityEvent.setEventListener(getActivity(), this);
     // This must run after the view binding: attaching the click listener there makes the button
     // clickable again, and this call turns that off.
     initContinueButton();
@@ -757,11 +757,11 @@ public class AddPropertyBasicsAddressFragment
   /* Fetch the arguments passed to the fragment*/
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Every method here assumes the property is non-null.
-    property = g().getParcelable("Property");
+    property = getArguments().getParcelable("Property");
   }
 
   // Ui callbacks
@@ -806,12 +806,12 @@ public class AddPropertyBasicsAddressFragment
     // Without coordinates, the property keeps its previous lat/lng, which may be 0 after
     // clearAddress.
     if (selectedLatLng != null) {
-      property.setLat(selectedLatLng.a);
-      property.setLng(selectedLatLng.b);
+      property.setLat(selectedLatLng.latitude);
+      property.setLng(selectedLatLng.longitude);
     }
 
     // Post the updated property on the event bus
-    EventBus.c().a(new AddPropertyContinueEvent(this, property));
+    EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
   }
 
   // Event callbacks
@@ -824,7 +824,7 @@ public class AddPropertyBasicsAddressFragment
 
   @Subscribe
   public void onEvent(AddressQueryFailureEvent event) {
-    Toast.makeText(i(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
     disableContinue();
     removeMap();
   }
@@ -847,7 +847,7 @@ public class AddPropertyBasicsAddressFragment
         postCodeEdit.setText(selectedAddress.getPostcode());
       }
     } else {
-      Toast.makeText(i(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
       disableContinue();
       removeMap();
     }

@@ -21,48 +21,48 @@ public class AddPropertyBasicsAddressFragment_ViewBinding implements Unbinder {
   public AddPropertyBasicsAddressFragment_ViewBinding(
       final AddPropertyBasicsAddressFragment target, View source) {
     
-    target.postCodeEdit = Utils.b(source, R.id.edit_post_code, "field 'postCodeEdit'", EditText.class);
-    target.streetEdit = Utils.b(source, R.id.edit_street, "field 'streetEdit'", EditText.class);
-    target.streetLabelText = Utils.b(source, R.id.text_street_label, "field 'streetLabelText'", TextView.class);
-    target.streetView = Utils.a(source, R.id.view_street, "field 'streetView'");
-    target.saveAsEdit = Utils.b(source, R.id.edit_save_as, "field 'saveAsEdit'", EditText.class);
-    target.saveAsText = Utils.b(source, R.id.text_save_as, "field 'saveAsText'", TextView.class);
-    target.saveAsView = Utils.a(source, R.id.view_save_as, "field 'saveAsView'");
+    target.postCodeEdit = Utils.findRequiredViewAsType(source, R.id.edit_post_code, "field 'postCodeEdit'", EditText.class);
+    target.streetEdit = Utils.findRequiredViewAsType(source, R.id.edit_street, "field 'streetEdit'", EditText.class);
+    target.streetLabelText = Utils.findRequiredViewAsType(source, R.id.text_street_label, "field 'streetLabelText'", TextView.class);
+    target.streetView = Utils.findRequiredView(source, R.id.view_street, "field 'streetView'");
+    target.saveAsEdit = Utils.findRequiredViewAsType(source, R.id.edit_save_as, "field 'saveAsEdit'", EditText.class);
+    target.saveAsText = Utils.findRequiredViewAsType(source, R.id.text_save_as, "field 'saveAsText'", TextView.class);
+    target.saveAsView = Utils.findRequiredView(source, R.id.view_save_as, "field 'saveAsView'");
     // The continue view is looked up once to attach the click listener and again to assign the
     // typed field.
-    View view = Utils.a(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-    target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
+    target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", TextView.class);
     // Attaching a click listener makes the view clickable, so the fragment turns the continue
     // button off again after binding.
     view.setOnClickListener(new DebouncingOnClickListener() {
       
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         
         target.next();
         
       }
       
     });
-    target.mapContainer = Utils.b(source, R.id.map_container, "field 'mapContainer'", FrameLayout.class);
-    target.addressPickerView = Utils.a(source, R.id.view_address_picker, "field 'addressPickerView'");
-    target.addressWheelPicker = Utils.b(source, R.id.wheelPicker_address, "field 'addressWheelPicker'", WheelPicker.class);
-    view = Utils.a(source, R.id.button_cancel, "method 'cancel'");
+    target.mapContainer = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mapContainer'", FrameLayout.class);
+    target.addressPickerView = Utils.findRequiredView(source, R.id.view_address_picker, "field 'addressPickerView'");
+    target.addressWheelPicker = Utils.findRequiredViewAsType(source, R.id.wheelPicker_address, "field 'addressWheelPicker'", WheelPicker.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         
         target.cancel();
         
       }
       
     });
-    view = Utils.a(source, R.id.button_done, "method 'done'");
+    view = Utils.findRequiredView(source, R.id.button_done, "method 'done'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         
         target.done();
         
@@ -72,7 +72,7 @@ public class AddPropertyBasicsAddressFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     
   }
   

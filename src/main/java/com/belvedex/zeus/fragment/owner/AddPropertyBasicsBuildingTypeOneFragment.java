@@ -54,7 +54,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
 
     args.putParcelable("Property", property);
 
-    fragment.m(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -173,7 +173,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
       Bundle savedInstanceState) {
     View root = inflater
         .inflate(R.layout.fragment_owner_add_property_basics_building_type_one, container, false);
-    ButterKnife.a(this, root);
+    ButterKnife.bind(this, root);
 
     return root;
   }
@@ -181,8 +181,8 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
   /* Initialise the fragment */
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     restoreSelection();
   }
@@ -190,10 +190,10 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
   /* Fetch the arguments passed to the fragment*/
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    property = g().getParcelable("Property");
+    property = getArguments().getParcelable("Property");
   }
 
   // Ui callbacks
@@ -221,7 +221,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
 
   public void next() {
     // Post the updated property on the event bus
-    EventBus.c().a(new AddPropertyContinueEvent(this, property));
+    EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
   }
 
 }

@@ -27,7 +27,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment_ViewBinding implements Unb
         // Throws when the layout has no view with this id; the quoted text names the field and
         // method in that message.
         view = Utils.findRequiredView(source, R.id.text_house, "field 'houseText' and method 'buildingType'");
-        target.houseText = Utils.a(view, R.id.text_house, "field 'houseText'", TextView.class);
+        target.houseText = Utils.castView(view, R.id.text_house, "field 'houseText'", TextView.class);
         // All four type views share one handler; buildingType tells them apart by the view passed
         // in.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_flat, "field 'flatText' and method 'buildingType'");
-        target.flatText = Utils.a(view, R.id.text_flat, "field 'flatText'", TextView.class);
+        target.flatText = Utils.castView(view, R.id.text_flat, "field 'flatText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -49,7 +49,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_maisonette, "field 'maisonetteText' and method 'buildingType'");
-        target.maisonetteText = Utils.a(view, R.id.text_maisonette, "field 'maisonetteText'", TextView.class);
+        target.maisonetteText = Utils.castView(view, R.id.text_maisonette, "field 'maisonetteText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -59,7 +59,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_bungalow, "field 'bungalowText' and method 'buildingType'");
-        target.bungalowText = Utils.a(view, R.id.text_bungalow, "field 'bungalowText'", TextView.class);
+        target.bungalowText = Utils.castView(view, R.id.text_bungalow, "field 'bungalowText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -71,7 +71,7 @@ public class AddPropertyBasicsBuildingTypeOneFragment_ViewBinding implements Unb
         // Attaching a listener makes the button clickable, so any disabling has to happen after
         // this binding.
         view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

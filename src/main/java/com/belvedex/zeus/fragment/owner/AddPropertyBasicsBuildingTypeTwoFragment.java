@@ -45,7 +45,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
         AddPropertyBasicsBuildingTypeTwoFragment addPropertyBasicsBuildingTypeFragment = new AddPropertyBasicsBuildingTypeTwoFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Property", property);
-        addPropertyBasicsBuildingTypeFragment.m(bundle);
+        addPropertyBasicsBuildingTypeFragment.setArguments(bundle);
         return addPropertyBasicsBuildingTypeFragment;
     }
 
@@ -57,8 +57,8 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Uses property and the bound views, so both must be set before this runs.
         restoreSelection();
     }
@@ -139,12 +139,12 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        property = g().getParcelable("Property");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        property = getArguments().getParcelable("Property");
     }
 
     public void next() {
-        EventBus.getDefault().a(new AddPropertyContinueEvent(this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 }

@@ -27,7 +27,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment_ViewBinding implements Unb
         // Throws if the layout lacks this id; the quoted text names the field and method in the
         // message.
         view = Utils.findRequiredView(source, R.id.text_semi_detached, "field 'semiDetachedText' and method 'buildingType'");
-        target.semiDetachedText = Utils.a(view, R.id.text_semi_detached, "field 'semiDetachedText'", TextView.class);
+        target.semiDetachedText = Utils.castView(view, R.id.text_semi_detached, "field 'semiDetachedText'", TextView.class);
         // Debounced: after one click, clicks on any debounced view are ignored until the main
         // thread re-enables them, so a double tap selects once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_detached, "field 'detachedText' and method 'buildingType'");
-        target.detachedText = Utils.a(view, R.id.text_detached, "field 'detachedText'", TextView.class);
+        target.detachedText = Utils.castView(view, R.id.text_detached, "field 'detachedText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -50,7 +50,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_terrace, "field 'terraceText' and method 'buildingType'");
-        target.terraceText = Utils.a(view, R.id.text_terrace, "field 'terraceText'", TextView.class);
+        target.terraceText = Utils.castView(view, R.id.text_terrace, "field 'terraceText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -60,7 +60,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment_ViewBinding implements Unb
         });
 
         view = Utils.findRequiredView(source, R.id.text_end_of_terrace, "field 'endOfTerraceText' and method 'buildingType'");
-        target.endOfTerraceText = Utils.a(view, R.id.text_end_of_terrace, "field 'endOfTerraceText'", TextView.class);
+        target.endOfTerraceText = Utils.castView(view, R.id.text_end_of_terrace, "field 'endOfTerraceText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -72,7 +72,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment_ViewBinding implements Unb
         // Setting the listener makes the button clickable, so disableContinueButton only holds
         // when it runs after this.
         view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

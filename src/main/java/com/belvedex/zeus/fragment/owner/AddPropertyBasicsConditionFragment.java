@@ -55,7 +55,7 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
         AddPropertyBasicsConditionFragment addPropertyBasicsBuildingTypeFragment = new AddPropertyBasicsConditionFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Property", property);
-        addPropertyBasicsBuildingTypeFragment.m(bundle);
+        addPropertyBasicsBuildingTypeFragment.setArguments(bundle);
         return addPropertyBasicsBuildingTypeFragment;
     }
 
@@ -67,8 +67,8 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         restoreSelection();
     }
 
@@ -152,15 +152,15 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        property = g().getParcelable("Property");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        property = getArguments().getParcelable("Property");
     }
 
     public void next() {
         // Until this runs, taps change only selectedConditions, not the property.
         property.setCondition(selectedConditions);
-        EventBus.getDefault().a(new AddPropertyContinueEvent(this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 
     public void select(TextView textView) {

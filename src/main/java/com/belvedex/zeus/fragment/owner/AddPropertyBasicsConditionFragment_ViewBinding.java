@@ -27,7 +27,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         // Throws when the layout has no view with this id; the quoted text names the field and
         // method in that message.
         view = Utils.findRequiredView(source, R.id.text_new_build, "field 'newBuildText' and method 'select'");
-        target.newBuildText = Utils.a(view, R.id.text_new_build, "field 'newBuildText'", TextView.class);
+        target.newBuildText = Utils.castView(view, R.id.text_new_build, "field 'newBuildText'", TextView.class);
         // Debounced: after one click, taps on any debounced view are ignored until the main thread
         // re-enables them, so two quick taps toggle only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.text_newly_refurbished, "field 'newlyRefurbishedText' and method 'select'");
-        target.newlyRefurbishedText = Utils.a(view, R.id.text_newly_refurbished, "field 'newlyRefurbishedText'", TextView.class);
+        target.newlyRefurbishedText = Utils.castView(view, R.id.text_newly_refurbished, "field 'newlyRefurbishedText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -50,7 +50,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.text_unmodernised, "field 'unmodernisedText' and method 'select'");
-        target.unmodernisedText = Utils.a(view, R.id.text_unmodernised, "field 'unmodernisedText'", TextView.class);
+        target.unmodernisedText = Utils.castView(view, R.id.text_unmodernised, "field 'unmodernisedText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
 
         // Bound between unmodernised and good here, while its code is 6 in the fragment's list.
         view = Utils.findRequiredView(source, R.id.text_very_good, "field 'veryGoodText' and method 'select'");
-        target.veryGoodText = Utils.a(view, R.id.text_very_good, "field 'veryGoodText'", TextView.class);
+        target.veryGoodText = Utils.castView(view, R.id.text_very_good, "field 'veryGoodText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -71,7 +71,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.text_good, "field 'goodText' and method 'select'");
-        target.goodText = Utils.a(view, R.id.text_good, "field 'goodText'", TextView.class);
+        target.goodText = Utils.castView(view, R.id.text_good, "field 'goodText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -81,7 +81,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.text_tired, "field 'tiredText' and method 'select'");
-        target.tiredText = Utils.a(view, R.id.text_tired, "field 'tiredText'", TextView.class);
+        target.tiredText = Utils.castView(view, R.id.text_tired, "field 'tiredText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -91,7 +91,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         });
 
         view = Utils.findRequiredView(source, R.id.text_rundown, "field 'rundownText' and method 'select'");
-        target.rundownText = Utils.a(view, R.id.text_rundown, "field 'rundownText'", TextView.class);
+        target.rundownText = Utils.castView(view, R.id.text_rundown, "field 'rundownText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -103,7 +103,7 @@ public class AddPropertyBasicsConditionFragment_ViewBinding implements Unbinder 
         // Attaching the listener makes the button clickable, so the fragment's
         // disableContinueButton only holds if it runs after this.
         view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

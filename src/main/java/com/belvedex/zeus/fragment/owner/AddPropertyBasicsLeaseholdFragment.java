@@ -85,7 +85,7 @@ public class AddPropertyBasicsLeaseholdFragment extends Fragment implements Keyb
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        KeyboardVisibilityEvent.a(getActivity(), this);
+        KeyboardVisibilityEvent.setEventListener(getActivity(), this);
         // This runs after onCreate has read the property and onCreateView has bound the views, and
         // restyling the current choice needs both.
         updateChoiceState();
@@ -359,6 +359,6 @@ public class AddPropertyBasicsLeaseholdFragment extends Fragment implements Keyb
     }
 
     public void next() {
-        EventBus.getDefault().a(new AddPropertyContinueEvent(this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 }

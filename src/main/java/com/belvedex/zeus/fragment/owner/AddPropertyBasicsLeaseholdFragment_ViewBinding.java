@@ -32,7 +32,7 @@ public class AddPropertyBasicsLeaseholdFragment_ViewBinding implements Unbinder 
         // The description strings only feed the error raised when a required view is missing from
         // the layout.
         view = Utils.findRequiredView(source, R.id.text_dont_know, "field 'dontKnowText' and method 'firstChoice'");
-        target.dontKnowText = Utils.a(view, R.id.text_dont_know, "field 'dontKnowText'", TextView.class);
+        target.dontKnowText = Utils.castView(view, R.id.text_dont_know, "field 'dontKnowText'", TextView.class);
         // Debounced listeners drop clicks that follow too closely, so a double tap does not run a
         // choice twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AddPropertyBasicsLeaseholdFragment_ViewBinding implements Unbinder 
         });
         view = Utils.findRequiredView(source, R.id.text_know_exactly,
                 "field 'knowExactlyText' and method 'secondChoice'");
-        target.knowExactlyText = Utils.a(view, R.id.text_know_exactly, "field 'knowExactlyText'", TextView.class);
+        target.knowExactlyText = Utils.castView(view, R.id.text_know_exactly, "field 'knowExactlyText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,28 +52,28 @@ public class AddPropertyBasicsLeaseholdFragment_ViewBinding implements Unbinder 
         });
         // The edits, underlines, unit labels and bar get no click handlers. The fragment drives
         // them through focus and visibility.
-        target.knowExactlyEdit = Utils.b(source, R.id.edit_know_exactly, "field 'knowExactlyEdit'", EditText.class);
+        target.knowExactlyEdit = Utils.findRequiredViewAsType(source, R.id.edit_know_exactly, "field 'knowExactlyEdit'", EditText.class);
         target.knowExactlyView = Utils.findRequiredView(source, R.id.view_know_exactly, "field 'knowExactlyView'");
         target.knowExactlyYearsText =
-                Utils.b(source, R.id.text_know_exactly_years, "field 'knowExactlyYearsText'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.text_know_exactly_years, "field 'knowExactlyYearsText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.text_know_approximately,
                 "field 'knowApproximatelyText' and method 'thirdChoice'");
         target.knowApproximatelyText =
-                Utils.a(view, R.id.text_know_approximately, "field 'knowApproximatelyText'", TextView.class);
+                Utils.castView(view, R.id.text_know_approximately, "field 'knowApproximatelyText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.thirdChoice();
             }
         });
-        target.knowApproximatelyEdit = Utils.b(source, R.id.edit_know_approximately, "field 'knowApproximatelyEdit'",
+        target.knowApproximatelyEdit = Utils.findRequiredViewAsType(source, R.id.edit_know_approximately, "field 'knowApproximatelyEdit'",
                 EditText.class);
         target.knowApproximatelyView =
                 Utils.findRequiredView(source, R.id.view_know_approximately, "field 'knowApproximatelyView'");
         target.knowApproximatelyYearsText =
-                Utils.b(source, R.id.text_know_approximately_years, "field 'knowApproximatelyYearsText'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.text_know_approximately_years, "field 'knowApproximatelyYearsText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
         // setOnClickListener makes the button clickable. disableContinue runs later, in
         // onActivityCreated, so it still takes effect.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class AddPropertyBasicsLeaseholdFragment_ViewBinding implements Unbinder 
             }
         });
         target.leaseholdBarLayout =
-                Utils.b(source, R.id.layout_leasehold_bar, "field 'leaseholdBarLayout'", ConstraintLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.layout_leasehold_bar, "field 'leaseholdBarLayout'", ConstraintLayout.class);
         // Cancel and Done sit in the keyboard bar and are bound only for clicks, not stored as
         // fields.
         view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");

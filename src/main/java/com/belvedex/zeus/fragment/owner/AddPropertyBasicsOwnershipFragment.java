@@ -137,6 +137,6 @@ public class AddPropertyBasicsOwnershipFragment extends Fragment {
     }
 
     public void next() {
-        EventBus.getDefault().a(new AddPropertyContinueEvent(this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 }

@@ -27,7 +27,7 @@ public class AddPropertyBasicsOwnershipFragment_ViewBinding implements Unbinder 
         target.textLightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
         View view;
         view = Utils.findRequiredView(source, R.id.text_freehold, "field 'freeholdText' and method 'ownershipType'");
-        target.freeholdText = Utils.a(view, R.id.text_freehold, "field 'freeholdText'", TextView.class);
+        target.freeholdText = Utils.castView(view, R.id.text_freehold, "field 'freeholdText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class AddPropertyBasicsOwnershipFragment_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.text_leasehold, "field 'leaseholdText' and method 'ownershipType'");
-        target.leaseholdText = Utils.a(view, R.id.text_leasehold, "field 'leaseholdText'", TextView.class);
+        target.leaseholdText = Utils.castView(view, R.id.text_leasehold, "field 'leaseholdText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class AddPropertyBasicsOwnershipFragment_ViewBinding implements Unbinder 
         view = Utils.findRequiredView(source, R.id.text_share_of_freehold,
                 "field 'shareOfFreeholdText' and method 'ownershipType'");
         target.shareOfFreeholdText =
-                Utils.a(view, R.id.text_share_of_freehold, "field 'shareOfFreeholdText'", TextView.class);
+                Utils.castView(view, R.id.text_share_of_freehold, "field 'shareOfFreeholdText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AddPropertyBasicsOwnershipFragment_ViewBinding implements Unbinder 
         // Binding makes Continue clickable. updateContinueState runs afterwards and disables it
         // again while no ownership is chosen.
         view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(view, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

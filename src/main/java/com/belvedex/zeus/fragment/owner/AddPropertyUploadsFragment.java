@@ -77,31 +77,31 @@ public class AddPropertyUploadsFragment extends Fragment {
         // The key "Property" must match the one read back in c(), or the property field stays
         // null.
         bundle.putParcelable("Property", property);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void R() {
-        super.R();
-        EventBus.c().b(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void S() {
-        super.S();
-        EventBus.c().c(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_owner_add_property_uploads, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // result of the photo picker started in pickPhotos()
             case 187: {
@@ -120,16 +120,16 @@ public class AddPropertyUploadsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initRecycler reads property, so the property must already be set when this runs.
         initRecycler();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        property = g().getParcelable("Property");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        property = getArguments().getParcelable("Property");
     }
 
     /**
@@ -149,7 +149,7 @@ public class AddPropertyUploadsFragment extends Fragment {
 
             enableContinueButton();
 
-            EventBus.c().a(new AddPropertyUploadsCompleteEvent());
+            EventBus.getDefault().post(new AddPropertyUploadsCompleteEvent());
         } else {
             continueButton.setText("Skip");
         }
@@ -170,7 +170,7 @@ public class AddPropertyUploadsFragment extends Fragment {
 
             enableContinueButton();
 
-            EventBus.c().a(new AddPropertyUploadsIncompleteEvent());
+            EventBus.getDefault().post(new AddPropertyUploadsIncompleteEvent());
         } else {
             continueButton.setText("Continue");
             enableContinueButton();
@@ -190,13 +190,13 @@ public class AddPropertyUploadsFragment extends Fragment {
             property.setImages(new ArrayList<>());
         // The remove and details listeners cast the clicked view's tag to Image, so each tile's
         // tag must hold its Image.
-        photosAdapter = new UploadPhotosRecyclerAdapter(i(),
+        photosAdapter = new UploadPhotosRecyclerAdapter(getContext(),
                 property.getImages(),
                 view -> pickPhotos(),
                 view -> removeImage((Image) view.getTag()),
-                view -> EventBus.c().a(new ShowPhotoDetailsEvent((Image) view.getTag())));
+                view -> EventBus.getDefault().post(new ShowPhotoDetailsEvent((Image) view.getTag())));
 
-        uploadPhotosRecycler.setLayoutManager(new GridLayoutManager(i(), 2));
+        uploadPhotosRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         uploadPhotosRecycler.setAdapter(photosAdapter);
 
         // One of the two events is posted on every setup, so listeners learn the starting state
@@ -206,13 +206,13 @@ public class AddPropertyUploadsFragment extends Fragment {
 
             enableContinueButton();
 
-            EventBus.c().a(new AddPropertyUploadsCompleteEvent());
+            EventBus.getDefault().post(new AddPropertyUploadsCompleteEvent());
         } else {
             continueButton.setText("Skip");
 
             enableContinueButton();
 
-            EventBus.c().a(new AddPropertyUploadsIncompleteEvent());
+            EventBus.getDefault().post(new AddPropertyUploadsIncompleteEvent());
         }
     }
 
@@ -221,16 +221,16 @@ public class AddPropertyUploadsFragment extends Fragment {
      * the case in the result handler.
      */
     private void pickPhotos() {
-        Dexter.withActivity(b())
+        Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            AddPropertyUploadsFragment.this.a(MultiPhotoPickerActivity.newIntent(i()), 187);
+                            AddPropertyUploadsFragment.this.startActivityForResult(MultiPhotoPickerActivity.newIntent(getContext()), 187);
                         } else {
-                            Utils.showPermissionsDeniedMessage(i());
+                            Utils.showPermissionsDenied(getContext());
                         }
                     }
 
@@ -252,11 +252,11 @@ public class AddPropertyUploadsFragment extends Fragment {
         if (property.getImages() != null
                 && property.getImages().size() > 2) {
             property.setExtraImages(removedImages);
-            EventBus.c().a(new AddPropertyContinueEvent(this, property));
+            EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
         } else {
             property.setExtraImages(removedImages);
-            EventBus.c().a(new AddPropertyContinueEvent(this, property));
-            b().onBackPressed();
+            EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
+            getActivity().onBackPressed();
         }
 
     }
@@ -270,12 +270,12 @@ public class AddPropertyUploadsFragment extends Fragment {
     public void onEvent(SavePhotoDetailsEvent event) {
         for (Image image : property.getImages()) {
             if (image.getPath().equalsIgnoreCase(event.getImage().getPath())) {
-                if (event.getImage().isFeatured())
-                    image.setFeatured(1);
+                if (event.getImage().isCover())
+                    image.setCover(1);
                 image.setDescription(event.getImage().getDescription());
             } else {
-                if (event.getImage().isFeatured()) {
-                    image.setFeatured(0);
+                if (event.getImage().isCover()) {
+                    image.setCover(0);
                 }
             }
         }

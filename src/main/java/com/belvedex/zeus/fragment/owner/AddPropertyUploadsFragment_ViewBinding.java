@@ -18,15 +18,15 @@ import com.belvedex.zeus.R;
  */
 public class AddPropertyUploadsFragment_ViewBinding implements Unbinder {
     public AddPropertyUploadsFragment_ViewBinding(final AddPropertyUploadsFragment target, View source) {
-        target.uploadPhotosRecycler = Utils.b(source, R.id.recycler_upload_photos, "field 'uploadPhotosRecycler'", RecyclerView.class);
-        View continueView = Utils.a(source, R.id.button_continue, "field 'continueButton' and method 'next'");
-        target.continueButton = Utils.a(continueView, R.id.button_continue, "field 'continueButton'", Button.class);
+        target.uploadPhotosRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_upload_photos, "field 'uploadPhotosRecycler'", RecyclerView.class);
+        View continueView = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'next'");
+        target.continueButton = Utils.castView(continueView, R.id.button_continue, "field 'continueButton'", Button.class);
         continueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.next();
             }
         });
-        target.transitionsContainer = Utils.b(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        target.transitionsContainer = Utils.findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
     }
 }

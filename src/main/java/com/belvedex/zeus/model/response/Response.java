@@ -8,8 +8,7 @@ public class Response {
     private Data data;
 
     /**
-     * This never returns null. It gives "" when data is missing or its lookup throws, which the
-     * Data below always does.
+     * This never returns null. It gives "" when data or its message is missing.
      */
     public String getMessage() {
         try {
@@ -24,9 +23,11 @@ public class Response {
 
     class Data {
 
-        // No message is parsed from the response data.
+        @SerializedName("message")
+        private String message;
+
         public String getMessage() {
-            throw new NullPointerException();
+            return message != null ? message : "";
         }
     }
 
