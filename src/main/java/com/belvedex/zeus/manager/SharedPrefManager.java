@@ -244,4 +244,11 @@ public class SharedPrefManager {
     public boolean isTokenRefreshRequested() {
         return authPrefs.getBoolean("TokenRefreshRequested", false);
     }
+
+    /**
+     * Marks a token refresh as in flight (true) or ended (false).
+     */
+    public void setTokenRefreshRequested(boolean requested) {
+        authPrefs.edit().putBoolean("TokenRefreshRequested", requested).apply();
+    }
 }

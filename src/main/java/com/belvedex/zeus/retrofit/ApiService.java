@@ -1678,9 +1678,12 @@ public class ApiService extends Service {
      */
     private void refreshToken(TokenRefreshRequest request) {
 
+        SharedPrefManager.getInstance().setTokenRefreshRequested(true);
         apiInterface.refreshToken(request).enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
+
+                SharedPrefManager.getInstance().setTokenRefreshRequested(false);
 
                 if(response.isSuccessful()) {
                     SharedPrefManager.getInstance().setAccessToken(response.body().getAccessToken());
@@ -1707,6 +1710,7 @@ public class ApiService extends Service {
             @Override
             public void onFailure(Call<TokenResponse> call, Throwable t) {
 
+                SharedPrefManager.getInstance().setTokenRefreshRequested(false);
                 EventBus.getDefault().post(new FailureEvent());
             }
         });

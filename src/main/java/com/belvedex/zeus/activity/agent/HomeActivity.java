@@ -141,9 +141,9 @@ public class HomeActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(AgentProfileSuccessEvent event) {
-        agent = event.getResponse().a();
+        agent = event.getResponse().getAgent();
         // Passes the "email" key to OneSignal with the agent's address. The sign-out handlers
-        // below pass the same key to OneSignal.d.
+        // below pass the same key to OneSignal.deleteTag.
         OneSignal.sendTag("email", agent.getAgentEmail());
     }
 

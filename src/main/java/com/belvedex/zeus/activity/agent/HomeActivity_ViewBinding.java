@@ -47,4 +47,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.textBlackColor = ContextCompat.getColor(context, R.color.colorTextBlack);
     target.textLightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -169,18 +169,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     for (int i = properties.size() - 1; i >= 0; i--) {
       Property property = properties.get(i);
 
-      // A property whose A() or E() is 0 gets no marker and is left out of the camera bounds.
-      if (property.A() != 0 && property.E() != 0) {
+      // A property whose latitude or longitude is 0 gets no marker and is left out of the camera
+      // bounds.
+      if (property.getLat() != 0 && property.getLng() != 0) {
         Marker marker;
         if (i == 0) {
           marker = googleMap.addMarker(new MarkerOptions()
-              .title(property.k())
-              .position(new LatLng(property.A(), property.E()))
+              .title(property.getFullAddress())
+              .position(new LatLng(property.getLat(), property.getLng()))
               .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yellow)));
         } else {
           marker = googleMap.addMarker(new MarkerOptions()
-              .title(property.k())
-              .position(new LatLng(property.A(), property.E()))
+              .title(property.getFullAddress())
+              .position(new LatLng(property.getLat(), property.getLng()))
               .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_violet)));
         }
 
@@ -195,10 +196,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   }
 
   private void showPropertyDetails(Property property) {
-    Glide.a(this).a(property.r()).a(propertyImage);
-    timeText.setText(property.p(this));
-    addressText.setText(property.k());
-    typeText.setText(property.r(this) + ", " + property.s(this));
+    Glide.with(this).load(property.getCoverImage()).into(propertyImage);
+    timeText.setText(property.describeTimeSince(this));
+    addressText.setText(property.getFullAddress());
+    typeText.setText(property.describeUseClass(this) + ", " + property.describeSaleOrRental(this));
   }
 
   private void showMarkerPropertyView() {

@@ -147,7 +147,7 @@ public class ProfileActivity extends AppCompatActivity {
         // Shows the freshly cropped image. On failure the placeholder is swapped in. Returning
         // false from either callback lets Glide still update the target itself.
         final RequestBuilder<Drawable> builder = Glide.with(this).load(uri);
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(
                     GlideException e,
@@ -264,7 +264,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         // Same visibility swap as showBranchImage(), but for the stored logo URL.
         RequestBuilder<Drawable> builder = Glide.with(this).load(agent.getBranchLogoUrl());
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(
                     GlideException e,

@@ -43,4 +43,8 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

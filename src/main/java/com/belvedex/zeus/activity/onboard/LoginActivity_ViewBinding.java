@@ -80,4 +80,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.blackColor = ContextCompat.getColor(context, R.color.colorBlack);
         target.lightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -98,4 +98,8 @@ public class SubscribeActivity_ViewBinding implements Unbinder {
         // Resolved during binding, which onCreate runs before setupBranchRecycler uses this color.
         target.violetColor = ContextCompat.getColor(view.getContext(), R.color.colorViolet);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

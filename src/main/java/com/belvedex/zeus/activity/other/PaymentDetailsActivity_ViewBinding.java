@@ -65,4 +65,8 @@ public class PaymentDetailsActivity_ViewBinding implements Unbinder
         target.violetColor = ContextCompat.getColor(context, R.color.colorViolet);
         target.violetLightColor = ContextCompat.getColor(context, R.color.colorVioletLight);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

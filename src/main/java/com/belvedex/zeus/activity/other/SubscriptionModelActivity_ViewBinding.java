@@ -32,4 +32,8 @@ public class SubscriptionModelActivity_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,4 +32,7 @@ public class ViewPhotosActivity_ViewBinding implements Unbinder {
         "field 'backgroundBottomView'");
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -294,27 +294,27 @@ public class AddPropertyActivity extends AppCompatActivity {
    * uploads branch, and the basics branch then only reopens uploads. Additional stays locked.
    */
   private void refreshAllSections() {
-    if (property.isAdditionalCompleted()) {
+    if (property.hasAnyDetails()) {
       showAdditionalDone();
     }
     else {
       updateAdditionalButtons();
     }
-    if (property.isUploadsCompleted()) {
+    if (property.hasEnoughImages()) {
       showUploadsDone();
     }
     else {
       lockUploadsSection();
       lockAdditionalSection();
     }
-    if (property.isBasicsCompleted()) {
+    if (property.isComplete()) {
       showBasicsDone();
       // Uploads open for the first time once basics are complete.
-      if (!property.isUploadsCompleted()) {
+      if (!property.hasEnoughImages()) {
         showUploadsContinue();
       }
     }
-    else if (property.isBasicsStarted()) {
+    else if (property.hasTypeAndPostcode()) {
       showBasicsContinue();
       lockUploadsSection();
       lockAdditionalSection();
@@ -324,7 +324,7 @@ public class AddPropertyActivity extends AppCompatActivity {
       lockUploadsSection();
       lockAdditionalSection();
     }
-    if (!editMode && property.isBasicsStarted()) {
+    if (!editMode && property.hasTypeAndPostcode()) {
       saveExitButton.setVisibility(View.VISIBLE);
     }
     else {

@@ -149,4 +149,8 @@ public class AddPropertyActivity_ViewBinding implements Unbinder {
             ImageView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.view_loading, "field 'loadingView'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -156,7 +156,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
 
         } else if (event.getFragment() instanceof AddPropertyBasicsAddressFragment) {
 
-            if (property.getPropertyType() != 1) {
+            if (property.getType2() != 1) {
 
                 fragment = AddPropertyBasicsBuildingTypeOneFragment.newInstance(property);
 
@@ -295,12 +295,12 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
     }
 
     /**
-     * Save-exit is clickable only while property.canSave() holds, and the light violet marks it
+     * Save-exit is clickable only while property.isSaveable() holds, and the light violet marks it
      * disabled. Call this after every change to property.
      */
     private void updateSaveExitButton() {
 
-        if (property.canSave()) {
+        if (property.isSaveable()) {
 
             saveExitButton.setClickable(true);
             saveExitButton.setTextColor(violetColor);
@@ -373,7 +373,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
 
             // Closing from the first step without a saveable property asks the caller to go home
             // through "GoToHome". Otherwise no result is set on this path.
-            if (!property.canSave()) {
+            if (!property.isSaveable()) {
 
                 Intent intent = new Intent();
                 intent.putExtra("GoToHome", true);

@@ -156,17 +156,17 @@ public class AddPropertyConfirmDetailsActivity extends AppCompatActivity {
 
     private void bindSummaryFields() {
         nameAddressText.setText(property.getFullAddress());
-        ownershipText.setText(property.getOwnershipText(this));
-        typesText.setText(property.getTypesText(this));
-        roomsText.setText(property.getRoomsText(this));
-        conditionText.setText(property.getConditionText(this));
+        ownershipText.setText(property.describeSaleOrRental(this));
+        typesText.setText(property.describeTypeCompact(this));
+        roomsText.setText(property.describeRoomsCompact(this));
+        conditionText.setText(property.conditionLabel(this));
     }
 
     private void bindDetailText() {
 
-        sizeText.setText(property.getSizeText(this));
-        spaceText.setText(property.getSpaceText(this));
-        positionText.setText(property.getPositionText(this));
+        sizeText.setText(property.describeSize(this));
+        spaceText.setText(property.describeOutsideSpace(this));
+        positionText.setText(property.describePositionText(this));
         notesText.setText(property.getNotes());
 
         // Emptiness is read back from the views after setText, so a null notes value also counts

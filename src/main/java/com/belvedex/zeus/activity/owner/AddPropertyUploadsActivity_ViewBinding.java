@@ -78,4 +78,8 @@ public class AddPropertyUploadsActivity_ViewBinding implements Unbinder {
         target.yellowColor = ContextCompat.getColor(context, R.color.colorYellow);
         target.yellowLightColor = ContextCompat.getColor(context, R.color.colorYellowLight);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

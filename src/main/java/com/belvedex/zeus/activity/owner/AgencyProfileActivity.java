@@ -145,7 +145,7 @@ public class AgencyProfileActivity extends AppCompatActivity {
 
         // Swaps between the logo and the placeholder depending on the load outcome. Returning
         // false leaves Glide's normal handling of the result in place.
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 branchImage.setVisibility(View.INVISIBLE);

@@ -79,4 +79,8 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         // reviews search.
         target.yellowColor = ContextCompat.getColor(view.getContext(), R.color.colorYellow);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,10 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.BindColor;
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.event.FailureEvent;
@@ -59,195 +56,132 @@ public class ReleaseContractActivity extends AppCompatActivity {
 
     private Valuation valuation;
 
-    @BindColor(R.color.yellow)
     int yellowColor;
     private Tooltip.TooltipView tooltipView;
     private Place place;
 
-    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView(R.id.transitionsContainer)
     ViewGroup transitionsContainer;
 
-    @BindView(R.id.releaseButton)
     Button releaseButton;
 
-    @BindView(R.id.loadingView)
     View loadingView;
 
-    @BindView(R.id.titleText)
     TextView titleText;
 
-    @BindView(R.id.reviewsText)
     TextView reviewsText;
 
-    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
 
-    @BindView(R.id.saleLayout)
     ConstraintLayout saleLayout;
 
-    @BindView(R.id.rentalLayout)
     ConstraintLayout rentalLayout;
 
-    @BindView(R.id.suggestedValueText)
     TextView suggestedValueText;
 
-    @BindView(R.id.rangeSaleLabelText)
     TextView rangeSaleLabelText;
 
-    @BindView(R.id.rangeSaleText)
     TextView rangeSaleText;
 
-    @BindView(R.id.salesSoleAgencyFeeLabelText)
     TextView salesSoleAgencyFeeLabelText;
 
-    @BindView(R.id.salesSoleAgencyFeeText)
     TextView salesSoleAgencyFeeText;
 
-    @BindView(R.id.salesSoleAgencyValueText)
     TextView salesSoleAgencyValueText;
 
-    @BindView(R.id.salesSoleImage)
     ImageView salesSoleImage;
 
-    @BindView(R.id.salesMultiAgencyFeeLabelText)
     TextView salesMultiAgencyFeeLabelText;
 
-    @BindView(R.id.salesMultiAgencyFeeText)
     TextView salesMultiAgencyFeeText;
 
-    @BindView(R.id.salesMultiAgencyValueText)
     TextView salesMultiAgencyValueText;
 
-    @BindView(R.id.salesMultiImage)
     ImageView salesMultiImage;
 
-    @BindView(R.id.netValueSoleLabelText)
     TextView netValueSoleLabelText;
 
-    @BindView(R.id.netValueSoleText)
     TextView netValueSoleText;
 
-    @BindView(R.id.netValueMultiLabelText)
     TextView netValueMultiLabelText;
 
-    @BindView(R.id.netValueMultiText)
     TextView netValueMultiText;
 
-    @BindView(R.id.suggestedRentalValueText)
     TextView suggestedRentalValueText;
 
-    @BindView(R.id.rangeRentalLabelText)
     TextView rangeRentalLabelText;
 
-    @BindView(R.id.rangeRentalText)
     TextView rangeRentalText;
 
-    @BindView(R.id.monthlyRentText)
     TextView monthlyRentText;
 
-    @BindView(R.id.annualRentText)
     TextView annualRentText;
 
-    @BindView(R.id.lettingOnlyLabelText)
     TextView lettingOnlyLabelText;
 
-    @BindView(R.id.lettingOnlyFeeText)
     TextView lettingOnlyFeeText;
 
-    @BindView(R.id.lettingOnlyValueText)
     TextView lettingOnlyValueText;
 
-    @BindView(R.id.lettingOnlyImage)
     ImageView lettingOnlyImage;
 
-    @BindView(R.id.lettingOnlyFixedLabelText)
     TextView lettingOnlyFixedLabelText;
 
-    @BindView(R.id.lettingOnlyFixedValueText)
     TextView lettingOnlyFixedValueText;
 
-    @BindView(R.id.lettingOnlyFixedImage)
     ImageView lettingOnlyFixedImage;
 
-    @BindView(R.id.lettingManagementLabelText)
     TextView lettingManagementLabelText;
 
-    @BindView(R.id.lettingManagementFeeText)
     TextView lettingManagementFeeText;
 
-    @BindView(R.id.lettingManagementValueText)
     TextView lettingManagementValueText;
 
-    @BindView(R.id.lettingManagementImage)
     ImageView lettingManagementImage;
 
-    @BindView(R.id.lettingManagementFixedLabelText)
     TextView lettingManagementFixedLabelText;
 
-    @BindView(R.id.lettingManagementFixedValueText)
     TextView lettingManagementFixedValueText;
 
-    @BindView(R.id.lettingManagementFixedImage)
     ImageView lettingManagementFixedImage;
 
-    @BindView(R.id.saleNotesLabel)
     TextView saleNotesLabel;
 
-    @BindView(R.id.saleNotesText)
     TextView saleNotesText;
 
-    @BindView(R.id.rentalNotesLabelText)
     TextView rentalNotesLabelText;
 
-    @BindView(R.id.rentalNotesText)
     TextView rentalNotesText;
 
-    @BindView(R.id.agentText)
     TextView agentText;
 
-    @BindView(R.id.reviewAreaView)
     View reviewAreaView;
 
-    @BindView(R.id.addressText)
     TextView addressText;
 
-    @BindView(R.id.emailText)
     TextView emailText;
 
-    @BindView(R.id.mobileText)
     TextView mobileText;
 
-    @BindView(R.id.websiteLabelText)
     TextView websiteLabelText;
 
-    @BindView(R.id.websiteText)
     TextView websiteText;
 
-    @BindView(R.id.openingTimesText)
     TextView openingTimesText;
 
-    @BindView(R.id.releaseContractSuccessView)
     View releaseContractSuccessView;
 
-    @BindView(R.id.tooltipBackgroundOneView)
     View tooltipBackgroundOneView;
 
-    @BindView(R.id.tooltipBackgroundTwoView)
     View tooltipBackgroundTwoView;
 
-    @BindView(R.id.tooltipBackgroundThreeView)
     View tooltipBackgroundThreeView;
 
-    @BindView(R.id.tooltipBackgroundFourView)
     View tooltipBackgroundFourView;
 
     /**
@@ -263,13 +197,13 @@ public class ReleaseContractActivity extends AppCompatActivity {
         Tooltip.Builder builder = new Tooltip.Builder(101);
         builder.anchor(anchorView, Tooltip.Gravity.BOTTOM);
         builder.text(getResources(), R.string.tooltip_sales_fee_sole);
-        builder.a(true);
-        builder.b(true);
-        builder.a(R.style.ToolTipLayout);
-        builder.a();
+        builder.withArrow(true);
+        builder.withOverlay(true);
+        builder.withStyleId(R.style.ToolTipLayout);
+        builder.build();
 
         tooltipView = Tooltip.make(this, builder);
-        tooltipView.a();
+        tooltipView.show();
         // The four background views appear together with the tooltip, and hideTooltip hides them
         // together. A tap on tooltipBackground dismisses the tooltip.
         tooltipBackgroundOneView.setVisibility(View.VISIBLE);
@@ -370,7 +304,7 @@ public class ReleaseContractActivity extends AppCompatActivity {
     private void hideTooltip(){
         // This assumes showTooltip has already run, because tooltipView is dereferenced. The
         // background views that call it are visible only while a tooltip is shown.
-        tooltipView.b();
+        tooltipView.hide();
         tooltipBackgroundOneView.setVisibility(View.GONE);
         tooltipBackgroundTwoView.setVisibility(View.GONE);
         tooltipBackgroundThreeView.setVisibility(View.GONE);
@@ -453,26 +387,26 @@ public class ReleaseContractActivity extends AppCompatActivity {
                 // Rental fee text always goes through a string resource, unlike the sale rows. The
                 // VAT flag only chooses which resource is used.
                 lettingOnlyFeeText.setText(valuation.getSoleAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_vat_rental, valuation.getSoleAgencyFee() + "%") : getString(R.string.text_valuation_fee_rental, valuation.getSoleAgencyFee() + "%"));
-                lettingOnlyValueText.setText(valuation.getSoleAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatPercentageFee(this, valuation.getSoleAgencyFee(), 0)) : valuation.formatPercentageFee(this, valuation.getSoleAgencyFee(), 0));
+                lettingOnlyValueText.setText(valuation.getSoleAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatAgencyFee(this, valuation.getSoleAgencyFee(), 0)) : valuation.formatAgencyFee(this, valuation.getSoleAgencyFee(), 0));
 
                 lettingManagementLabelText.setVisibility(valuation.getMultyAgencyFee() != 0f ? View.VISIBLE : View.GONE);
                 lettingManagementFeeText.setVisibility(valuation.getMultyAgencyFee() != 0f ? View.VISIBLE : View.GONE);
                 lettingManagementValueText.setVisibility(valuation.getMultyAgencyFee() != 0f ? View.VISIBLE : View.GONE);
                 lettingManagementImage.setVisibility(valuation.getMultyAgencyFee() != 0f && valuation.getMultyAgencyVatIncluded() == 1 ? View.VISIBLE : View.GONE);
                 lettingManagementFeeText.setText(valuation.getMultyAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_vat_rental, valuation.getMultyAgencyFee() + "%") : getString(R.string.text_valuation_fee_rental, valuation.getMultyAgencyFee() + "%"));
-                lettingManagementValueText.setText(valuation.getMultyAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatPercentageFee(this, valuation.getMultyAgencyFee(), 0)) : valuation.formatPercentageFee(this, valuation.getMultyAgencyFee(), 0));
+                lettingManagementValueText.setText(valuation.getMultyAgencyVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatAgencyFee(this, valuation.getMultyAgencyFee(), 0)) : valuation.formatAgencyFee(this, valuation.getMultyAgencyFee(), 0));
 
                 // Fixed letting fees are compared with the int 0, not 0f. Each fixed row also has
                 // its own VAT flag, separate from the percentage fees.
                 lettingOnlyFixedLabelText.setVisibility(valuation.getLettingFixedFee() != 0 ? View.VISIBLE : View.GONE);
                 lettingOnlyFixedValueText.setVisibility(valuation.getLettingFixedFee() != 0 ? View.VISIBLE : View.GONE);
                 lettingOnlyFixedImage.setVisibility(valuation.getLettingFixedFee() != 0 && valuation.getLettingFixedFeeVatIncluded() == 1 ? View.VISIBLE : View.GONE);
-                lettingOnlyFixedValueText.setText(valuation.getLettingFixedFeeVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatFixedFee(this, valuation.getLettingFixedFee())) : valuation.formatFixedFee(this, valuation.getLettingFixedFee()));
+                lettingOnlyFixedValueText.setText(valuation.getLettingFixedFeeVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatPounds(this, valuation.getLettingFixedFee())) : valuation.formatPounds(this, valuation.getLettingFixedFee()));
 
                 lettingManagementFixedLabelText.setVisibility(valuation.getLettingManagementFixedFee() != 0 ? View.VISIBLE : View.GONE);
                 lettingManagementFixedValueText.setVisibility(valuation.getLettingManagementFixedFee() != 0 ? View.VISIBLE : View.GONE);
                 lettingManagementFixedImage.setVisibility(valuation.getLettingManagementFixedFee() != 0 && valuation.getLettingManagementVatIncluded() == 1 ? View.VISIBLE : View.GONE);
-                lettingManagementFixedValueText.setText(valuation.getLettingManagementVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatFixedFee(this, valuation.getLettingManagementFixedFee())) : valuation.formatFixedFee(this, valuation.getLettingManagementFixedFee()));
+                lettingManagementFixedValueText.setText(valuation.getLettingManagementVatIncluded() == 1 ? getString(R.string.text_valuation_fee_value_vat, valuation.formatPounds(this, valuation.getLettingManagementFixedFee())) : valuation.formatPounds(this, valuation.getLettingManagementFixedFee()));
 
                 rentalNotesLabelText.setVisibility(!valuation.getNotes().isEmpty() ? View.VISIBLE : View.GONE);
                 rentalNotesText.setVisibility(valuation.getNotes().isEmpty() ? View.GONE : View.VISIBLE);
@@ -546,12 +480,10 @@ public class ReleaseContractActivity extends AppCompatActivity {
         requestValuation(new GetValuationRequest(true, valuation.getId()));
     }
 
-    @OnClick(R.id.email)
     public void email(){
         Utils.sendEmail(this, valuation.getAgentEmail());
     }
 
-    @OnClick(R.id.feeHint)
     public void feeHint(ImageView imageView){
         // The fee hint toggles: a tap while the tooltip is shown hides it, and otherwise it shows
         // the tooltip anchored to the tapped image.
@@ -562,17 +494,14 @@ public class ReleaseContractActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.finished)
     public void finished(){
         finish();
     }
 
-    @OnClick(R.id.mobile)
     public void mobile(){
         Utils.dial(this, valuation.getAgentPhone());
     }
 
-    @OnClick(R.id.release)
     public void release(){
         // The button is disabled and the request started 200 ms after the click, on the main
         // looper. Until that runnable runs, the button keeps its enabled look and stays clickable.
@@ -582,17 +511,14 @@ public class ReleaseContractActivity extends AppCompatActivity {
         }, 200);
     }
 
-    @OnClick(R.id.reviews)
     public void reviews(){
         Utils.openReviews(this, place);
     }
 
-    @OnClick(R.id.tooltipBackground)
     public void tooltipBackground(){
         hideTooltip();
     }
 
-    @OnClick(R.id.webSite)
     public void webSite(){
         Utils.openWebsite(this, valuation.getBranchWebsite());
     }

@@ -175,16 +175,16 @@ public class ValuationsActivity extends AppCompatActivity {
     boolean oneValuation = property.getValuationCount() == 1;
     int scaledMax = chart.getScaledMax(oneValuation);
 
-    valueMinText.setText(chart.format(this, chart.getMinLimit()));
-    valueMaxText.setText(chart.format(this, chart.getMaxLimit()));
+    valueMinText.setText(chart.formatPounds(this, chart.getMinLimit()));
+    valueMaxText.setText(chart.formatPounds(this, chart.getMaxLimit()));
 
     // The fee axis runs from the origin up through quarters of scaledMax. For example, a scaledMax
     // of 4000 labels 1000, 2000, 3000 and 4000. The int-by-float products are float values.
-    feeText1.setText(chart.format(this, chart.getOrigin()));
-    feeText2.setText(chart.format(this, scaledMax * 0.25f));
-    feeText3.setText(chart.format(this, scaledMax * 0.5f));
-    feeText4.setText(chart.format(this, scaledMax * 0.75f));
-    feeText5.setText(chart.format(this, scaledMax));
+    feeText1.setText(chart.formatPercent(this, chart.getOrigin()));
+    feeText2.setText(chart.formatPercent(this, scaledMax * 0.25f));
+    feeText3.setText(chart.formatPercent(this, scaledMax * 0.5f));
+    feeText4.setText(chart.formatPercent(this, scaledMax * 0.75f));
+    feeText5.setText(chart.formatPercent(this, scaledMax));
 
     // post() runs after layout, so the pin and the pin area have their measured sizes
     pinImage.post(() -> {

@@ -46,7 +46,7 @@ public class AgencyHolder extends RecyclerView.ViewHolder {
         // The tag carries the Branch to openBranchListener, which receives only the clicked view.
         branchNameText.setTag(branch);
         branchNameText.setOnClickListener(openBranchListener);
-        Glide.with(context).load(branch.getBranchLogoUrl()).apply(new RequestOptions().a(R.drawable.im_placeholder_branch_list)).into(branchImage);
+        Glide.with(context).load(branch.getBranchLogoUrl()).apply(new RequestOptions().placeholder(R.drawable.im_placeholder_branch_list)).into(branchImage);
         branchImageAreaView.setTag(branch);
         branchImageAreaView.setOnClickListener(openBranchListener);
 

@@ -35,7 +35,7 @@ public class AgentPropertyNewHolder extends RecyclerView.ViewHolder {
     public void bindProperty(Context context, Property property, OnClickListener openListener, boolean unseen, boolean hideBorder) {
 
         // Property
-        Glide.with(context).load(property.getCoverImage()).a(R.drawable.thumbnail_image_placeholder).into(propertyImage);
+        Glide.with(context).load(property.getCoverImage()).placeholder(R.drawable.thumbnail_image_placeholder).into(propertyImage);
         timeText.setText(property.describeTimeSince(context));
         // String concatenation turns a null address or postcode into the text null instead of
         // failing.

@@ -38,7 +38,7 @@ public class AgentPropertyValuedHolder extends RecyclerView.ViewHolder {
     public void bindValuedProperty(Context context, Property property, OnClickListener openListener, OnClickListener deleteListener, boolean topEdit) {
 
         // Property
-        Glide.with(context).load(property.getCoverImage()).a(R.drawable.thumbnail_image_placeholder).into(propertyImage);
+        Glide.with(context).load(property.getCoverImage()).placeholder(R.drawable.thumbnail_image_placeholder).into(propertyImage);
         addressText.setText(property.getAddress() + ", " + property.getPostcode());
         // Only a value of exactly 1 shows the label; any other value hides it, and GONE frees its
         // space.

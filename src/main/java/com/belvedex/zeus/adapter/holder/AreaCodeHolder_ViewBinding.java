@@ -23,4 +23,8 @@ public class AreaCodeHolder_ViewBinding implements Unbinder {
         target.areaCodeText = Utils.findRequiredViewAsType(source, R.id.text_area_code, "field 'areaCodeText'", TextView.class);
         target.areaCodeView = Utils.findRequiredView(source, R.id.view_area_code, "field 'areaCodeView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class BranchHolder_ViewBinding implements Unbinder {
         target.branchImage = Utils.findRequiredViewAsType(source, R.id.image_branch, "field 'branchImage'", ImageView.class);
         target.branchNameText = Utils.findRequiredViewAsType(source, R.id.text_branch_name, "field 'branchNameText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

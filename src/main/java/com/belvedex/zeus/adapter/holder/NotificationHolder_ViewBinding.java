@@ -20,4 +20,8 @@ public class NotificationHolder_ViewBinding implements Unbinder {
         target.messageText = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'messageText'", TextView.class);
         target.dateText = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'dateText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

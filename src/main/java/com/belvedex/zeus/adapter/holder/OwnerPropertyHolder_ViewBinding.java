@@ -26,4 +26,8 @@ public class OwnerPropertyHolder_ViewBinding implements Unbinder {
         target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeLayout.class);
         target.deleteAreaView = Utils.findRequiredView(source, R.id.view_delete_area, "field 'deleteAreaView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class PhotoHolder_ViewBinding implements Unbinder {
         target.photoImage = Utils.findRequiredViewAsType(source, R.id.image_photo, "field 'photoImage'", ImageView.class);
         target.selectedImage = Utils.findRequiredViewAsType(source, R.id.image_selected, "field 'selectedImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

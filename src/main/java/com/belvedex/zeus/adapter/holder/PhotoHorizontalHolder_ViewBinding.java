@@ -17,4 +17,8 @@ public class PhotoHorizontalHolder_ViewBinding implements Unbinder {
         target.removePhotoImage = Utils.findRequiredViewAsType(source, R.id.image_remove_photo, "field 'removePhotoImage'", ImageView.class);
         target.imageAreaView = Utils.findRequiredView(source, R.id.view_image_area, "field 'imageAreaView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class PhotoVerticalHolder_ViewBinding implements Unbinder {
         target.descriptionEdit = Utils.findRequiredViewAsType(source, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class PropertyIncompleteHolder_ViewBinding implements Unbinder {
         target.deleteAreaView = Utils.findRequiredView(source, R.id.view_delete_area, "field 'deleteAreaView'");
         target.contentLayout = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'contentLayout'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

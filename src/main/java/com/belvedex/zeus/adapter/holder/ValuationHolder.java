@@ -38,7 +38,7 @@ public class ValuationHolder extends RecyclerView.ViewHolder {
     public void bind(Context context, Valuation valuation, View.OnClickListener onClick, boolean showTime, boolean hideBorder) {
         Glide.with(context)
                 .load(valuation.getBranchLogo())
-                .apply(new RequestOptions().a(R.drawable.im_placeholder_branch_list))
+                .apply(new RequestOptions().placeholder(R.drawable.im_placeholder_branch_list))
                 .into(branchImage);
         branchNameText.setText(valuation.getAgentName());
         valueText.setText(valuation.formatSuggestedValue(context, showTime));

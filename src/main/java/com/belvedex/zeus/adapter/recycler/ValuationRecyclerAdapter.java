@@ -31,9 +31,9 @@ public class ValuationRecyclerAdapter extends RecyclerView.Adapter<ValuationHold
     public void onBindViewHolder(ValuationHolder holder, int position) {
         // Row count comes from getValuationCount(), not the list size, so both must agree or
         // get(position) runs out of range. The last flag is true only for the final row; the
-        // status flag only when status is 1.
+        // sale flag (no "per week") only when type2 is 1.
         holder.bind(context, (Valuation) property.getValuations().get(position), valuationClickListener,
-                   (property.getStatus() == 1), (position == (property.getValuationCount() - 1)));
+                   (property.getType2() == 1), (position == (property.getValuationCount() - 1)));
     }
 
     @Override

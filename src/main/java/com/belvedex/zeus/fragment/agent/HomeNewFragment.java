@@ -176,26 +176,26 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
 
             // A coordinate of exactly 0 on either axis counts as missing, so such a property gets
             // no marker. If it is index 0, the camera does not move.
-            if (p.getLatitude() == 0 || p.getLongitude() == 0) {
+            if (p.getLat() == 0 || p.getLng() == 0) {
                 continue;
             }
 
             if (i == 0) {
 
                 MarkerOptions options = new MarkerOptions();
-                options.title(p.getTitle());
-                options.position(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.title(p.getDisplayName());
+                options.position(new LatLng(p.getLat(), p.getLng()));
                 options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yellow_small));
                 googleMap.addMarker(options);
 
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(p.getLatitude(),
-                        p.getLongitude()), 16.0F));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(p.getLat(),
+                        p.getLng()), 16.0F));
 
             } else {
 
                 MarkerOptions options = new MarkerOptions();
-                options.title(p.getTitle());
-                options.position(new LatLng(p.getLatitude(), p.getLongitude()));
+                options.title(p.getDisplayName());
+                options.position(new LatLng(p.getLat(), p.getLng()));
                 options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_violet_small));
                 googleMap.addMarker(options);
             }
@@ -224,7 +224,7 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
 
     private void setupMapFragment() {
         // Disable touching map fragment until it's ready.
-        mapFragment = (SupportMapFragment) getChildFragmentManager().a(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapAreaView.setClickable(false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.hide(mapFragment);

@@ -38,4 +38,7 @@ public class HomeNewFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

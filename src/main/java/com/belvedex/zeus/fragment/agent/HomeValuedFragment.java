@@ -183,14 +183,14 @@ public class HomeValuedFragment extends Fragment {
 
         for (Property property : properties) {
 
-            String formattedAddress = property.getFormattedAddress(getContext());
+            String formattedAddress = property.getFullAddress();
 
             // First property at this address: start its group with a header row.
             if (groupedValuations.get(formattedAddress) == null) {
 
                 // Make header property.
                 Property headerProperty = new Property();
-                headerProperty.setHeaderTitle(formattedAddress);
+                headerProperty.setExtraText(formattedAddress);
 
                 // Make property list.
                 List<Property> list = new ArrayList<>();

@@ -28,4 +28,7 @@ public class HomeValuedFragment_ViewBinding implements Unbinder {
         fragment.swipeLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

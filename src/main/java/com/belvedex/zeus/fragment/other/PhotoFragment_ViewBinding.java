@@ -24,4 +24,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

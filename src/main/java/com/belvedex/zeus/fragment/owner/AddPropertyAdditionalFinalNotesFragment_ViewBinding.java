@@ -36,4 +36,7 @@ public class AddPropertyAdditionalFinalNotesFragment_ViewBinding implements Unbi
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

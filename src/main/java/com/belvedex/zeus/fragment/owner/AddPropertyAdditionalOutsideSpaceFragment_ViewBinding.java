@@ -118,4 +118,7 @@ public class AddPropertyAdditionalOutsideSpaceFragment_ViewBinding implements Un
     target.textLightGrayColor = ContextCompat.getColor(context, R.color.colorTextLightGray);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -223,7 +223,7 @@ public class AddPropertyBasicsAddressFragment
 
   private void sendAddressQuery(AddressQueryRequest request) {
     getContext().startService(
-        ApiService.newIntent(getContext(), "AddressQueryRequest", request));
+        ApiService.createIntent(getContext(), "AddressQueryRequest", request));
   }
 
   /**
@@ -234,7 +234,7 @@ public class AddPropertyBasicsAddressFragment
 
   private void sendPostcodeQuery(PostcodeAddressRequest request) {
     getContext().startService(
-        ApiService.newIntent(getContext(), "PostcodeAddressRequest", request));
+        ApiService.createIntent(getContext(), "PostcodeAddressRequest", request));
   }
 
   /**
@@ -625,9 +625,9 @@ public class AddPropertyBasicsAddressFragment
     // Prefer the selected address' coordinates, then the property's
     selectedLatLng = null;
     if (selectedAddress != null &&
-        selectedAddress.getLat() != 0 &&
-        selectedAddress.getLng() != 0) {
-      selectedLatLng = new LatLng(selectedAddress.getLat(), selectedAddress.getLng());
+        selectedAddress.getLatitude() != 0 &&
+        selectedAddress.getLongitude() != 0) {
+      selectedLatLng = new LatLng(selectedAddress.getLatitude(), selectedAddress.getLongitude());
     } else if (property.getLat() != 0 &&
         property.getLng() != 0) {
       selectedLatLng = new LatLng(property.getLat(), property.getLng());

@@ -29,4 +29,8 @@ public class AddPropertyUploadsFragment_ViewBinding implements Unbinder {
         });
         target.transitionsContainer = Utils.findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
