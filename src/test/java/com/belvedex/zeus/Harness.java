@@ -9,7 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belvedex.zeus.manager.SharedPrefManager;
+import com.belvedex.zeus.model.event.AgentSubscribeSuccessEvent;
+import com.belvedex.zeus.model.event.OwnerSignUpSuccessEvent;
+import com.belvedex.zeus.model.event.TokenSuccessEvent;
+import com.belvedex.zeus.model.other.Branch;
+import com.belvedex.zeus.model.request.AgentSubscribeRequest;
+import com.belvedex.zeus.model.request.OwnerSignUpRequest;
 import com.belvedex.zeus.model.request.Request;
+import com.belvedex.zeus.model.request.TokenRequest;
 import com.belvedex.zeus.retrofit.ApiService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +48,7 @@ import standin.Backend;
 public abstract class Harness {
 
     protected static final Backend backend = Backend.start();
+    protected static final String PASSWORD = "secret-1";
 
     static {
         System.setProperty("zeus.api.url", backend.url());
@@ -80,6 +90,69 @@ public abstract class Harness {
     /** Starts a request on ApiService as the screens do. */
     protected void send(String name, Request request) {
         app.startService(ApiService.createIntent(app, name, request));
+    }
+
+    /** Signs up an owner through ApiService (password "secret-1"). */
+    protected void signUpOwner(String email) {
+        OwnerSignUpRequest request = new OwnerSignUpRequest(false);
+        request.setFirstName("Olive");
+        request.setLastName("Owner");
+        request.setEmail(email);
+        request.setPhone("07700900001");
+        request.setPassword(PASSWORD);
+        send("OwnerSignUpRequest", request);
+        await(OwnerSignUpSuccessEvent.class);
+    }
+
+    /**
+     * Signs up an agent with a new branch through ApiService (password "secret-1"); the branch
+     * covers all London for sales and rentals. The server approves the agent when asked to.
+     */
+    protected void signUpAgent(String email, String branchName, boolean approve) {
+        Branch branch = new Branch();
+        branch.setBranchName(branchName);
+        branch.setBranchEmail("office@" + email.substring(email.indexOf('@') + 1));
+        branch.setBranchTelephone("02079460000");
+        branch.setBranchAddress("1 Larkspur Row, London N1 7ZZ");
+        branch.setBranchLat(51.5392);
+        branch.setBranchLong(-0.1030);
+        LinkedHashMap<String, String> times = new LinkedHashMap<>();
+        times.put("Monday", "09:00-17:00");
+        branch.setBranchOpeningTimes(times);
+        branch.setPostcodesCoverage(new ArrayList<>());
+        branch.setLondonAllPostcodes(1);
+        branch.setBranchSubscriptionType(3);
+        branch.setBranchWebsite("");
+        AgentSubscribeRequest request = new AgentSubscribeRequest(false);
+        request.setFirstName("Alan");
+        request.setLastName("Agent");
+        request.setEmail(email);
+        request.setMobileNumber("07700900002");
+        request.setPassword(PASSWORD);
+        request.setBranch(branch);
+        int before = count(AgentSubscribeSuccessEvent.class);
+        send("AgentSubscribeRequest", request);
+        waitUntil(() -> count(AgentSubscribeSuccessEvent.class) > before);
+        if (approve) {
+            backend.approveAgent(email);
+        }
+    }
+
+    /** Signs in through ApiService, as the login screen does. */
+    protected void signIn(String email) {
+        int before = count(TokenSuccessEvent.class);
+        send("TokenRequest", new TokenRequest(false, email, PASSWORD));
+        waitUntil(() -> count(TokenSuccessEvent.class) > before);
+    }
+
+    protected int count(Class<?> type) {
+        int n = 0;
+        for (Object event : events) {
+            if (type.isInstance(event)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Starts an activity as Android would and keeps it for clean-up. */
@@ -141,7 +214,8 @@ public abstract class Harness {
             }
             service.onStartCommand(intent, 0, ++startId);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets posted delays, transitions and animations run too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -7,30 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.manager.SharedPrefManager;
-import com.belvedex.zeus.model.event.OwnerSignUpSuccessEvent;
 import com.belvedex.zeus.model.event.TokenFailureEvent;
 import com.belvedex.zeus.model.event.TokenSuccessEvent;
-import com.belvedex.zeus.model.request.OwnerSignUpRequest;
 import com.belvedex.zeus.model.request.TokenRequest;
 
 import org.junit.Test;
 
 public class SignInTest extends Harness {
 
-    private void signUp(String email) {
-        OwnerSignUpRequest request = new OwnerSignUpRequest(false);
-        request.setFirstName("Olive");
-        request.setLastName("Owner");
-        request.setEmail(email);
-        request.setPhone("07700900001");
-        request.setPassword("secret-1");
-        send("OwnerSignUpRequest", request);
-        await(OwnerSignUpSuccessEvent.class);
-    }
-
     @Test
     public void goodCredentialsStoreTheSession() {
-        signUp("olive@example.com");
+        signUpOwner("olive@example.com");
 
         send("TokenRequest", new TokenRequest(false, "olive@example.com", "secret-1"));
         assertNotNull(await(TokenSuccessEvent.class));
@@ -44,7 +31,7 @@ public class SignInTest extends Harness {
 
     @Test
     public void wrongPasswordGivesTheServersMessage() {
-        signUp("oscar@example.com");
+        signUpOwner("oscar@example.com");
 
         send("TokenRequest", new TokenRequest(false, "oscar@example.com", "wrong"));
         TokenFailureEvent failure = await(TokenFailureEvent.class);
