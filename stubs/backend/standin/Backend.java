@@ -165,6 +165,11 @@ public final class Backend {
         agent.approved = true;
     }
 
+    /** The card token (from the payment service) that this agent's branch was signed up with, "" if none. */
+    public synchronized String cardToken(String email) {
+        return branch(userByEmail(email).branchId).cardToken;
+    }
+
     /** The server's own decision: puts a branch in the featured section of the agencies list. */
     public synchronized void featureBranch(long branchId) {
         branch(branchId).featured = 1;
@@ -620,6 +625,7 @@ public final class Backend {
             branch.id = ++lastId;
             branches.put(branch.id, branch);
             editBranch(branch, form);
+            branch.cardToken = in.getOrDefault("stripe_token", "");
             agent.master = true;
         }
         agent.branchId = branch.id;
@@ -1227,7 +1233,7 @@ public final class Backend {
 
     private static final class Branch {
         long id;
-        String name = "", email = "", telephone = "", address = "", website = "", logo = "";
+        String name = "", email = "", telephone = "", address = "", website = "", logo = "", cardToken = "";
         double lat, lng;
         JsonObject openingTimes = new JsonObject();
         List<String> coverage = new ArrayList<>(), invitations = new ArrayList<>();

@@ -400,7 +400,8 @@ public class ApiService extends Service {
 
     /**
      * Runs a nearby search around the request point and posts only the closest result. A missing
-     * or empty result list, as well as any non-2xx response, posts GooglePlacesSearchFailureEvent.
+     * or empty result list, any non-2xx response and a network failure post
+     * GooglePlacesSearchFailureEvent.
      * Distances are straight-line metres from Location.distanceTo.
      */
     private void searchGooglePlaces(GooglePlacesSearchRequest request) {
@@ -462,6 +463,7 @@ public class ApiService extends Service {
                     @Override
                     public void onFailure(Call<GooglePlacesSearchResponse> call, Throwable t) {
 
+                        EventBus.getDefault().post(new GooglePlacesSearchFailureEvent());
                     }
         });
     }
@@ -1538,6 +1540,8 @@ public class ApiService extends Service {
             map.put("postcodes_coverage", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getPostcodesJson()));
             map.put("london_all_postcodes", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getLondonAllPostcodes() + ""));
             map.put("subscription_type", RequestBody.create(MediaType.parse("text/plain"), request.getBranch().getBranchSubscriptionType() + ""));
+            if(request.getStripeToken() != null)
+                map.put("stripe_token", RequestBody.create(MediaType.parse("text/plain"), request.getStripeToken()));
 
             // getWebsite() must not be null. An empty website leaves the key out.
             if(!request.getBranch().getBranchWebsite().isEmpty())

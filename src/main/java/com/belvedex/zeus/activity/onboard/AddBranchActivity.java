@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.OpeningTimesActivity;
+import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
 import com.belvedex.zeus.model.other.Branch;
 import com.belvedex.zeus.utils.Utils;
@@ -75,6 +76,7 @@ public class AddBranchActivity extends AppCompatActivity {
   TextView paymentDetailsText;
 
   private Uri imageUri;
+  private String stripeToken;
   @ColorInt
   int violetColor;
   @ColorInt
@@ -189,8 +191,8 @@ public class AddBranchActivity extends AppCompatActivity {
         branch.setBranchCardExpYear("20" + data.getStringExtra("BankCardExpiryYear"));
         branch.setBranchCardExpMonth(data.getStringExtra("BankCardExpiryMonth"));
         branch.setBranchCardCvc(data.getStringExtra("BankCardCVC"));
-        // The token is read and discarded.
-        data.getStringExtra("StripeToken");
+        // The card's token goes back to the sign-up with the branch.
+        stripeToken = data.getStringExtra("StripeToken");
         // Only the last four digits are shown, e.g. "1234567812345678" is displayed as "**** ****
         // **** 5678".
         paymentDetailsText
@@ -253,6 +255,7 @@ public class AddBranchActivity extends AppCompatActivity {
       }
       Intent intent = new Intent();
       intent.putExtra("BranchParam", branch);
+      intent.putExtra("StripeToken", stripeToken);
       setResult(RESULT_OK, intent);
       finish();
       return;
@@ -272,6 +275,10 @@ public class AddBranchActivity extends AppCompatActivity {
 
   public void setSubscriptionModel() {
     launchSubscriptionModel();
+  }
+
+  public void setPaymentDetails() {
+    startActivityForResult(new Intent(this, PaymentDetailsActivity.class), 444);
   }
 
   /**

@@ -19,8 +19,8 @@ import com.belvedex.zeus.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds the AddBranchActivity views, wires done, change, postcode areas, opening times and
- * subscription model, and resolves the two violet colours.
+ * Binds the AddBranchActivity views, wires done, change, postcode areas, opening times,
+ * subscription model and payment details, and resolves the two violet colours.
  */
 public class AddBranchActivity_ViewBinding implements Unbinder {
 
@@ -95,8 +95,17 @@ public class AddBranchActivity_ViewBinding implements Unbinder {
         target.setSubscriptionModel();
       }
     });
+    view = Utils
+        .findRequiredView(source, R.id.text_payment_details, "field 'paymentDetailsText' and method 'setPaymentDetails'");
     target.paymentDetailsText = Utils
-        .findRequiredViewAsType(source, R.id.text_payment_details, "field 'paymentDetailsText'", TextView.class);
+        .castView(view, R.id.text_payment_details, "field 'paymentDetailsText'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+
+      @Override
+      public void doClick(View p0) {
+        target.setPaymentDetails();
+      }
+    });
     // The colours are resolved from the view's context. They must be set here, because
     // updateDoneButtonState reads them whenever the text changes.
     Context context = source.getContext();

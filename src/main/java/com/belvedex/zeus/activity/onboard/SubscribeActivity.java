@@ -409,6 +409,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
             // The added branch is put in both lists so it stays visible when results are
             // refreshed.
             subscribeRequest.setBranch(data.getParcelableExtra("BranchParam"));
+            subscribeRequest.setStripeToken(data.getStringExtra("StripeToken"));
             branches.add(subscribeRequest.getBranch());
             allBranches.add(subscribeRequest.getBranch());
             branchAdapter.notifyDataSetChanged();

@@ -14,10 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvedex.zeus.R;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.SocketInternetObservingStrategy;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.HttpUrl;
 
 /**
  * Shows a banner at the top of the screen while the device reports no connection. Subclasses get
@@ -28,9 +33,23 @@ public class BaseActivity extends AppCompatActivity {
     private View noInternetView;
     private ViewGroup contentView;
 
+    /**
+     * With the zeus.api.url setting, the check reaches that server instead of the library's own
+     * host on the internet.
+     */
+    private static Observable<Boolean> internetConnectivity() {
+        String apiUrl = System.getProperty("zeus.api.url");
+        if (apiUrl == null) {
+            return ReactiveNetwork.observeInternetConnectivity();
+        }
+        HttpUrl api = HttpUrl.get(apiUrl);
+        return ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
+                .strategy(new SocketInternetObservingStrategy()).host(api.host()).port(api.port()).build());
+    }
+
     @SuppressLint("CheckResult")
     private void observeNetwork() {
-        ReactiveNetwork.observeInternetConnectivity()
+        internetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Boolean>) isConnected -> {

@@ -86,6 +86,14 @@ public class AgentSubscribeRequest extends Request {
         this.mobileNumber = mobileNumber;
     }
 
+    public void setStripeToken(String stripeToken) {
+        this.stripeToken = stripeToken;
+    }
+
+    public String getStripeToken() {
+        return stripeToken;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,0 +1,47 @@
+package com.belvedex.zeus.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.activity.agent.HomeActivity;
+import com.belvedex.zeus.activity.onboard.LoginActivity;
+import com.belvedex.zeus.manager.SharedPrefManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignedOutByServerTest extends Harness {
+
+    private void assertBackAtLogin(Activity home) {
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Bearer ", SharedPrefManager.getInstance().getAuthorizationHeader());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSendsBothHomesToLogin() {
+        signUpAgent("ann@larkspur.example", "Larkspur Lettings", true);
+        signIn("ann@larkspur.example");
+        SharedPrefManager.getInstance().setAccessToken("revoked");
+        assertBackAtLogin(open(HomeActivity.class, HomeActivity.newIntent(app, false)));
+
+        signUpOwner("otto@example.com");
+        signIn("otto@example.com");
+        SharedPrefManager.getInstance().setAccessToken("revoked");
+        assertBackAtLogin(open(com.belvedex.zeus.activity.owner.HomeActivity.class,
+                com.belvedex.zeus.activity.owner.HomeActivity.createIntent(app)));
+    }
+
+    @Test
+    public void anAgentNotYetApprovedIsToldAndSentToLogin() {
+        signUpAgent("ned@larkspur.example", "Larkspur New Homes", false);
+        signIn("ned@larkspur.example");
+        assertBackAtLogin(open(HomeActivity.class, HomeActivity.newIntent(app, false)));
+        assertEquals("Your agent account is waiting for approval.", ShadowToast.getTextOfLatestToast());
+    }
+}

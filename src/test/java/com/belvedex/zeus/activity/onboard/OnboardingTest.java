@@ -1,0 +1,203 @@
+package com.belvedex.zeus.activity.onboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.R;
+import com.belvedex.zeus.activity.other.AreaCodesActivity;
+import com.belvedex.zeus.activity.other.OpeningTimesActivity;
+import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
+import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
+import com.belvedex.zeus.manager.SharedPrefManager;
+import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
+import com.belvedex.zeus.model.other.Agent;
+import com.belvedex.zeus.model.request.Request;
+import com.stripe.android.Stripe;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Locale;
+
+public class OnboardingTest extends Harness {
+
+    @After
+    public void declineCards() {
+        Stripe.issueTokensForTests(false);
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private void type(Activity activity, int id, String text) {
+        EditText edit = activity.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    private void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    private <T extends Activity> T signUpFrom(int roleIcon, Class<T> form) {
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app));
+        click(login, roleIcon);
+        click(login, R.id.button_sign_up);
+        return follow(login, form);
+    }
+
+    private SignUpActivity ownerForm(String email) {
+        SignUpActivity signUp = signUpFrom(R.id.image_owner, SignUpActivity.class);
+        type(signUp, R.id.edit_first_name, "Nora");
+        type(signUp, R.id.edit_last_name, "Quill");
+        type(signUp, R.id.edit_email, email);
+        type(signUp, R.id.edit_mobile, "07700900123");
+        type(signUp, R.id.edit_password, PASSWORD);
+        type(signUp, R.id.edit_retype_password, PASSWORD);
+        return signUp;
+    }
+
+    @Test
+    public void ownerSignsUpAndThenSignsIn() {
+        SignUpActivity signUp = ownerForm("nora@example.com");
+        click(signUp, R.id.button_submit);
+        waitUntil(() -> signUp.findViewById(R.id.view_sign_up_success).getVisibility() == View.VISIBLE);
+        click(signUp, R.id.button_exit);
+        assertTrue(signUp.isFinishing());
+        signIn("nora@example.com");
+        assertTrue(SharedPrefManager.getInstance().isOwner());
+    }
+
+    @Test
+    public void aBadEmailIsToldAndNothingIsSent() {
+        SignUpActivity signUp = ownerForm("nora.example.com");
+        click(signUp, R.id.button_submit);
+        assertEquals(app.getString(R.string.toast_email_not_valid), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    @Test
+    public void agentSignsUpWithANewBranchAndWaitsForApproval() throws Exception {
+        Stripe.issueTokensForTests(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Address position = new Address(Locale.UK);
+        position.setLatitude(51.5363);
+        position.setLongitude(-0.1053);
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(position));
+
+        SubscribeActivity subscribe = signUpFrom(R.id.image_agent, SubscribeActivity.class);
+        click(subscribe, R.id.button_add_branch);
+        AddBranchActivity addBranch = follow(subscribe, AddBranchActivity.class);
+        type(addBranch, R.id.edit_branch_name, "Quill & Co");
+        type(addBranch, R.id.edit_email, "office@quill.example");
+        type(addBranch, R.id.edit_contact_number, "02079460111");
+        type(addBranch, R.id.edit_address, "2 Canal Yard, London N1 8QQ");
+        type(addBranch, R.id.edit_website, "https://quill.example");
+
+        click(addBranch, R.id.button_change);
+        File logo = new File(app.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(addBranch).getNextStartedActivity();
+        shadowOf(addBranch).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        returnResult(addBranch, follow(addBranch, CropImageActivity.class));
+
+        click(addBranch, R.id.text_opening_times);
+        OpeningTimesActivity times = follow(addBranch, OpeningTimesActivity.class);
+        click(times, R.id.button_add_monday);
+        click(times, R.id.button_done_time_picker);
+        click(times, R.id.button_done);
+        returnResult(addBranch, times);
+
+        click(addBranch, R.id.text_postcode_areas);
+        AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
+        click(areas, R.id.view_first_time);
+        type(areas, R.id.edit_area_code, "N1");
+        ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
+        waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));
+        found.getChildAt(0).performClick();
+        click(areas, R.id.button_done);
+        returnResult(addBranch, areas);
+
+        click(addBranch, R.id.text_subscription_model);
+        SubscriptionModelActivity model = follow(addBranch, SubscriptionModelActivity.class);
+        click(model, R.id.checkbox_both);
+        click(model, R.id.button_save);
+        returnResult(addBranch, model);
+
+        click(addBranch, R.id.text_payment_details);
+        PaymentDetailsActivity card = follow(addBranch, PaymentDetailsActivity.class);
+        type(card, R.id.edit_bank_card_one, "4242");
+        type(card, R.id.edit_bank_card_two, "4242");
+        type(card, R.id.edit_bank_card_three, "4242");
+        type(card, R.id.edit_bank_card_four, "4242");
+        type(card, R.id.edit_expiry_month, "12");
+        type(card, R.id.edit_expiry_year, "30");
+        type(card, R.id.edit_cvc, "123");
+        click(card, R.id.button_done);
+        waitUntil(card::isFinishing);
+        returnResult(addBranch, card);
+        assertEquals("**** **** **** 4242", ((TextView) addBranch.findViewById(R.id.text_payment_details)).getText().toString());
+
+        click(addBranch, R.id.button_done);
+        returnResult(subscribe, addBranch);
+        type(subscribe, R.id.edit_first_name, "Quentin");
+        type(subscribe, R.id.edit_last_name, "Quill");
+        type(subscribe, R.id.edit_email, "quentin@quill.example");
+        type(subscribe, R.id.edit_password, PASSWORD);
+        type(subscribe, R.id.edit_retype_password, PASSWORD);
+        type(subscribe, R.id.edit_mobile, "07700900456");
+        click(subscribe, R.id.button_submit);
+        waitUntil(() -> subscribe.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
+
+        // The card's token reached POST agent; the branch's parts read back once the server approves.
+        assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("quentin@quill.example"));
+        backend.approveAgent("quentin@quill.example");
+        signIn("quentin@quill.example");
+        send("AgentProfileRequest", new Request(true));
+        Agent agent = await(AgentProfileSuccessEvent.class).getResponse().getAgent();
+        assertEquals("Quill & Co", agent.getBranchName());
+        assertEquals(Collections.singletonList("N1"), agent.getPostcodesCoverage());
+        assertEquals(3, agent.getBranchSubscriptionType());
+        assertEquals("09:00-17:00", agent.getOpeningTimes().get("Monday"));
+        assertTrue(agent.getBranchLogoUrl().startsWith(backend.url()));
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheResetLink() {
+        signUpOwner("ida@example.com");
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app));
+        click(login, R.id.button_forgot_password);
+        ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
+        type(forgot, R.id.edit_email, "ida@example.com");
+        click(forgot, R.id.button_send);
+        waitUntil(() -> forgot.findViewById(R.id.view_password_reset).getVisibility() == View.VISIBLE);
+        click(forgot, R.id.button_done);
+        assertTrue(forgot.isFinishing());
+    }
+}

@@ -1,0 +1,119 @@
+package com.belvedex.zeus.activity.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.R;
+import com.belvedex.zeus.model.event.BranchListSuccessEvent;
+import com.belvedex.zeus.model.event.GetBranchProfileSuccessEvent;
+import com.belvedex.zeus.model.event.GooglePlacesSearchFailureEvent;
+import com.belvedex.zeus.model.other.Branch;
+import com.belvedex.zeus.model.other.Property;
+import com.belvedex.zeus.model.request.BranchListRequest;
+import com.belvedex.zeus.retrofit.ApiInterface;
+import com.belvedex.zeus.retrofit.ApiService;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The owner looks at an agency from the agency choice. */
+@Config(shadows = PlacedGeocoder.class)
+public class AgencyProfileActivityTest extends Harness {
+
+    private static String text(AgencyProfileActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean profileShown(AgencyProfileActivity screen) {
+        return screen.findViewById(R.id.layout_branch_profile).getVisibility() == View.VISIBLE;
+    }
+
+    /** The first view of the choice that shows the text, once the list shows it. */
+    private View shown(View parent, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitUntil(() -> {
+            parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    @Test
+    public void theAgencyChoiceOpensTheBranchsProfileWithItsContactsAndRating() {
+        signUpAgent("ida@hollin.example", "Hollin Lettings", true);
+        signUpOwner("vera@owners.example");
+        signIn("vera@owners.example");
+        Property property = new Property();
+        property.setPostcode("N1 7ZZ");
+        property.setType2(2);
+        AddPropertySelectAgenciesActivity choice = open(AddPropertySelectAgenciesActivity.class,
+                AddPropertySelectAgenciesActivity.createIntent(app, property, false));
+        await(BranchListSuccessEvent.class);
+        ((EditText) choice.findViewById(R.id.edit_search)).setText("Hollin Lettings");
+
+        PlacedGeocoder.place(51.5392, -0.1030);
+        shown(choice.findViewById(R.id.recycler_agencies), "Hollin Lettings").performClick();
+        AgencyProfileActivity profile = follow(choice, AgencyProfileActivity.class);
+        waitUntil(() -> profileShown(profile));
+        assertEquals("Hollin Lettings", text(profile, R.id.text_agency_name));
+        assertEquals("office@hollin.example", text(profile, R.id.text_email));
+        assertEquals("02079460000", text(profile, R.id.text_mobile));
+        assertEquals("1 Larkspur Row, London N1 7ZZ", text(profile, R.id.text_address));
+        assertEquals("Monday: 09:00-17:00", text(profile, R.id.text_opening_times));
+        assertEquals(View.GONE, profile.findViewById(R.id.text_website).getVisibility());
+        assertEquals("0.0 on Google reviews", text(profile, R.id.text_reviews));
+
+        profile.findViewById(R.id.text_email).performClick();
+        assertEquals("mailto:office@hollin.example", shadowOf(profile).getNextStartedActivity().getDataString());
+        profile.findViewById(R.id.text_mobile).performClick();
+        assertEquals("tel:02079460000", shadowOf(profile).getNextStartedActivity().getDataString());
+        profile.findViewById(R.id.view_review_area).performClick();
+        assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("placeid=branch-"));
+    }
+
+    @Test
+    public void withGoogleUnreachableTheProfileShowsWithoutARating() throws Exception {
+        signUpAgent("jon@medlar.example", "Medlar Homes", true);
+        signUpOwner("wren@owners.example");
+        signIn("wren@owners.example");
+        send("BranchListRequest", new BranchListRequest(false, "Medlar Homes"));
+        Branch branch = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0);
+
+        PlacedGeocoder.place(51.5392, -0.1030);
+        AgencyProfileActivity profile = open(AgencyProfileActivity.class, AgencyProfileActivity.createIntent(app, branch));
+        await(GetBranchProfileSuccessEvent.class);
+        offline();
+        waitUntil(() -> profileShown(profile));
+        assertEquals(1, count(GooglePlacesSearchFailureEvent.class));
+        assertEquals("0 on Google reviews", text(profile, R.id.text_reviews));
+        assertFalse(profile.findViewById(R.id.view_review_area).isClickable());
+    }
+
+    /** From here on every call of the app's ApiService fails as with no network. */
+    private void offline() throws Exception {
+        Field running = Harness.class.getDeclaredField("service");
+        running.setAccessible(true);
+        Field api = ApiService.class.getDeclaredField("apiInterface");
+        api.setAccessible(true);
+        OkHttpClient noNetwork = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build();
+        api.set(running.get(this), new Retrofit.Builder().baseUrl(backend.url()).client(noNetwork)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class));
+    }
+}
