@@ -157,6 +157,19 @@ public final class Backend {
         pool.shutdownNow();
     }
 
+    /** Forgets every account and what they made, as a newly started server would (ids go on). */
+    public synchronized void reset() {
+        users.clear();
+        accessTokens.clear();
+        refreshTokens.clear();
+        branches.clear();
+        properties.clear();
+        images.clear();
+        files.clear();
+        valuations.clear();
+        notices.clear();
+    }
+
     /** The server's own decision: lets a waiting agent's token through. */
     public synchronized void approveAgent(String email) {
         User agent = userByEmail(email);
@@ -165,7 +178,7 @@ public final class Backend {
         agent.approved = true;
     }
 
-    /** The card token (from the payment service) that this agent's branch was signed up with, "" if none. */
+    /** The card token (from the payment service) that this agent's branch holds, "" if none. */
     public synchronized String cardToken(String email) {
         return branch(userByEmail(email).branchId).cardToken;
     }
@@ -431,7 +444,16 @@ public final class Backend {
             case "POST property": {
                 User owner = signedIn(headers, 0);
                 Property property = path.size() > 1 ? ownProperty(owner, id) : new Property();
-                property.fields = fields(form(headers, body).text, PROPERTY_FIELDS);
+                JsonObject fields = fields(form(headers, body).text, PROPERTY_FIELDS);
+                // The app sends only the agencies it newly offers the property to; earlier offers stand.
+                if (property.fields != null && property.fields.has("offered_to_agencies") && fields.has("offered_to_agencies")) {
+                    JsonArray offered = property.fields.getAsJsonArray("offered_to_agencies").deepCopy();
+                    for (JsonElement branchId : fields.getAsJsonArray("offered_to_agencies"))
+                        if (!offered.contains(branchId))
+                            offered.add(branchId);
+                    fields.add("offered_to_agencies", offered);
+                }
+                property.fields = fields;
                 if (property.id != 0)
                     return message("The property has been updated.");
                 property.id = ++lastId;
@@ -519,7 +541,9 @@ public final class Backend {
                 User agent = signedIn(headers, 1);
                 Form in = form(headers, body);
                 agent.mobile = in.text.getOrDefault("agent_mobile_number", agent.mobile);
-                editBranch(branches.get(agent.branchId), in);
+                Branch branch = branches.get(agent.branchId);
+                editBranch(branch, in);
+                branch.cardToken = in.text.getOrDefault("stripe_token", branch.cardToken);
                 return message("Your profile has been updated.");
             }
             case "POST invite-agent": {

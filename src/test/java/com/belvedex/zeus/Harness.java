@@ -19,6 +19,8 @@ import com.belvedex.zeus.model.request.Request;
 import com.belvedex.zeus.model.request.TokenRequest;
 import com.belvedex.zeus.retrofit.ApiService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -63,12 +65,22 @@ public abstract class Harness {
     @Before
     public void startApp() throws Exception {
         // The app's singletons outlive one test in Robolectric's class loader: start them afresh,
-        // as a new process would.
+        // as a new process would, against a server that knows no one yet.
+        backend.reset();
         setStatic(SharedPrefManager.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
         SharedPrefManager.init(app);
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * ButterKnife's click listeners let one click through per main-loop turn by a static flag; a
+     * click at the end of one test would otherwise leave every click of the next one shut out.
+     */
+    @Before
+    public void openButterKnifeClicks() throws Exception {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -1624,6 +1624,10 @@ public class ApiService extends Service {
         if(request.getSocialLinks() != null)
             map.put("branch_opening_times", RequestBody.create(MediaType.parse("text/plain"), request.getSocialLinksJson()));
 
+        // The card's token, from the payment details screen.
+        if(request.getBio() != null)
+            map.put("stripe_token", RequestBody.create(MediaType.parse("text/plain"), request.getBio()));
+
 
         apiInterface.editAgentProfile(SharedPrefManager.getInstance().getAuthorizationHeader(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
             @Override

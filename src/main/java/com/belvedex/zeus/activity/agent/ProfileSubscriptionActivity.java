@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.onboard.LoginActivity;
+import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.DeleteBranchFailureEvent;
 import com.belvedex.zeus.model.event.DeleteBranchSuccessEvent;
@@ -38,8 +39,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows the branch name and subscription model of the Agent passed in, with an info tooltip and
- * account deletion.
+ * Shows the branch name and subscription model of the Agent passed in, with an info tooltip, the
+ * payment card and account deletion.
  */
 public class ProfileSubscriptionActivity extends AppCompatActivity
 {
@@ -170,6 +171,14 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
         {
             showTooltip(view);
         }
+    }
+
+    /**
+     * The card screen sends the card's token for the branch and answers with 444.
+     */
+    public void paymentDetails()
+    {
+        startActivityForResult(new Intent(this, PaymentDetailsActivity.class).putExtra("IsEditMode", true), 444);
     }
 
     public void deleteAccount()

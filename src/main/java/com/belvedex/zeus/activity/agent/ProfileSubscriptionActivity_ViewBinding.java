@@ -58,6 +58,14 @@ public class ProfileSubscriptionActivity_ViewBinding implements Unbinder
                 target.subscriptionInfo(source);
             }
         });
+        Utils.findRequiredView(source, R.id.text_payment_details, "method 'paymentDetails'").setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View source)
+            {
+                target.paymentDetails();
+            }
+        });
 
         // Resolved once at bind time. showTooltip reads it, so binding must happen before any
         // tooltip is shown.

@@ -268,15 +268,10 @@ public class ValuationActivity extends AppCompatActivity {
     }
 
     /**
-     * The suggested value is the one field that both requests need. The other fields are sent as
-     * 0 when empty.
+     * Empty fields are sent as 0; the server answers a missing suggested value with its message.
      */
     public void submitValuation() {
         hideKeyboard();
-        if (readLong(suggestedValueEdit) <= 0) {
-            Toast.makeText(this, R.string.toast_please_enter_suggested_value, Toast.LENGTH_SHORT).show();
-            return;
-        }
         valuation.setSuggestedValue(readLong(suggestedValueEdit));
         valuation.setValueRangeMin(readLong(valueRangeFromEdit));
         valuation.setValueRangeMax(readLong(valueRangeToEdit));

@@ -35,10 +35,10 @@ import com.belvedex.zeus.model.event.BranchListFailureEvent;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.event.DeletePropertyImageFailureEvent;
 import com.belvedex.zeus.model.event.DeletePropertyImageSuccessEvent;
+import com.belvedex.zeus.model.event.EditPropertyFailureEvent;
 import com.belvedex.zeus.model.event.EditPropertyImageFailureEvent;
 import com.belvedex.zeus.model.event.EditPropertyImageSuccessEvent;
 import com.belvedex.zeus.model.event.EditPropertySuccessEvent;
-import com.belvedex.zeus.model.event.EditValuationFailureEvent;
 import com.belvedex.zeus.model.event.FailureEvent;
 import com.belvedex.zeus.model.event.StorePropertyFailureEvent;
 import com.belvedex.zeus.model.event.StorePropertySuccessEvent;
@@ -528,7 +528,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     }
 
     @Subscribe
-    public void onEvent(EditValuationFailureEvent event) {
+    public void onEvent(EditPropertyFailureEvent event) {
         showFailure(event.getMessage());
     }
 

@@ -56,7 +56,7 @@ public class ChartActivity extends AppCompatActivity {
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                           ViewGroup.LayoutParams.WRAP_CONTENT);
       layoutParams.setMargins(chart.toPixelX(valuation.getSuggestedValue()),
-          chart.toPixelY(valuation.getSoleAgencyFee(), oneValuation), 0, 0);
+          chart.toPixelY(valuation.getAgencyFee(), oneValuation), 0, 0);
       imageView.setLayoutParams(layoutParams);
       chartPinAreaLayout.addView(imageView);
     }

@@ -132,7 +132,7 @@ public class ValuationsActivity extends AppCompatActivity {
                                           ViewGroup.LayoutParams.WRAP_CONTENT);
       ((RelativeLayout.LayoutParams)layoutParams).setMargins(
           chart.toPixelX(valuation.getSuggestedValue()),
-          chart.toPixelY(valuation.getSoleAgencyFee(), oneValuation), 0, 0);
+          chart.toPixelY(valuation.getAgencyFee(), oneValuation), 0, 0);
       imageView.setLayoutParams(layoutParams);
       chartPinAreaLayout.addView(imageView);
     }

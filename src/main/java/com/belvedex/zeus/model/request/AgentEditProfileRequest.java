@@ -89,6 +89,10 @@ public class AgentEditProfileRequest extends Request {
         this.bio = bio;
     }
 
+    public String getBio() {
+        return bio;
+    }
+
     @Override
     public int describeContents() {
         return 0;

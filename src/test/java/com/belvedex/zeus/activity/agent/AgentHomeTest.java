@@ -1,24 +1,21 @@
 package com.belvedex.zeus.activity.agent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
-import com.belvedex.zeus.activity.owner.ReleaseContractActivity;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.event.DeleteValuationSuccessEvent;
 import com.belvedex.zeus.model.event.EditValuationSuccessEvent;
@@ -27,10 +24,13 @@ import com.belvedex.zeus.model.event.GetPropertySuccessEvent;
 import com.belvedex.zeus.model.event.GetValuationSuccessEvent;
 import com.belvedex.zeus.model.event.ReleaseValuationSuccessEvent;
 import com.belvedex.zeus.model.event.StorePropertySuccessEvent;
+import com.belvedex.zeus.model.event.SubmitValuationFailureEvent;
 import com.belvedex.zeus.model.event.SubmitValuationSuccessEvent;
 import com.belvedex.zeus.model.other.Property;
 import com.belvedex.zeus.model.other.Valuation;
 import com.belvedex.zeus.model.request.BranchListRequest;
+import com.belvedex.zeus.model.request.GetValuationRequest;
+import com.belvedex.zeus.model.request.ReleaseValuationRequest;
 import com.belvedex.zeus.model.request.StorePropertyRequest;
 import com.belvedex.zeus.model.request.SubmitValuationRequest;
 import com.google.android.gms.maps.GoogleMap;
@@ -40,6 +40,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,8 @@ import java.util.List;
 /** The agent's home: new requests (list and maps), valuing a property, and the valued list. */
 public class AgentHomeTest extends Harness {
 
+    private int branchId;
+
     /**
      * Signs up an approved agent with a new branch and an owner who sends one property per
      * address to that branch; the agent is signed in at the end. Returns the properties' ids.
@@ -55,32 +58,37 @@ public class AgentHomeTest extends Harness {
     private List<Long> offer(String agent, String branchName, int type2, String... addresses) {
         signUpAgent(agent, branchName, true);
         send("BranchListRequest", new BranchListRequest(false, branchName));
-        int branchId = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0).getBranchId();
+        branchId = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0).getBranchId();
         signUpOwner("owner." + agent);
         signIn("owner." + agent);
         List<Long> ids = new ArrayList<>();
         for (String address : addresses) {
-            Property property = new Property();
-            property.setType(1);
-            property.setType2(type2);
-            property.setAddress(address);
-            property.setPostcode("N1 7AA");
-            property.setBuildingType(2);
-            property.setBedrooms(2);
-            property.setBathrooms(1);
-            property.setCondition(Arrays.asList(4));
-            property.setNotes("");
-            property.setLat(51.53);
-            property.setLng(-0.10 - ids.size() / 100.0);
-            property.setFinished(1);
-            property.setOfferedToAgencies(Arrays.asList(branchId));
-            int before = count(StorePropertySuccessEvent.class);
-            send("StorePropertyRequest", new StorePropertyRequest(true, property));
-            waitUntil(() -> count(StorePropertySuccessEvent.class) > before);
-            ids.add(last(StorePropertySuccessEvent.class).getPropertyId());
+            ids.add(sendProperty(type2, address));
         }
         signIn(agent);
         return ids;
+    }
+
+    /** The signed-in owner sends a property to the branch, as the app's wizard does at its end. */
+    private long sendProperty(int type2, String address) {
+        Property property = new Property();
+        property.setType(1);
+        property.setType2(type2);
+        property.setAddress(address);
+        property.setPostcode("N1 7AA");
+        property.setBuildingType(2);
+        property.setBedrooms(2);
+        property.setBathrooms(1);
+        property.setCondition(Arrays.asList(4));
+        property.setNotes("");
+        property.setLat(51.53);
+        property.setLng(-0.10);
+        property.setFinished(1);
+        property.setOfferedToAgencies(Arrays.asList(branchId));
+        int before = count(StorePropertySuccessEvent.class);
+        send("StorePropertyRequest", new StorePropertyRequest(true, property));
+        waitUntil(() -> count(StorePropertySuccessEvent.class) > before);
+        return last(StorePropertySuccessEvent.class).getPropertyId();
     }
 
     private void value(long propertyId, long suggestedValue) {
@@ -91,14 +99,27 @@ public class AgentHomeTest extends Harness {
         waitUntil(() -> count(SubmitValuationSuccessEvent.class) > before);
     }
 
+    /** The shown tab's list, once it shows that many rows. */
     private RecyclerView list(HomeActivity home, int rows) {
-        RecyclerView list = home.findViewById(R.id.recycler_property);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
-        return list;
+        waitUntil(() -> {
+            RecyclerView list = home.findViewById(R.id.recycler_property);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+        });
+        return home.findViewById(R.id.recycler_property);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the screen settles (the bound buttons take one tap at a time). */
+    private void click(View view) {
+        view.performClick();
+        idle();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -112,14 +133,9 @@ public class AgentHomeTest extends Harness {
         return map[0];
     }
 
-    /** A finger pulls the list down and lets go. */
-    private void pullDown(View swipeLayout) {
-        long time = SystemClock.uptimeMillis();
-        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= 810; y += 30) {
-            swipeLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        swipeLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 50, 810, 0));
+    /** A pull on the list: what the swipe layout runs once the finger lets go far enough down. */
+    private static void pullDown(View swipeLayout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipeLayout, "mListener").onRefresh();
     }
 
     private void confirm() {
@@ -138,19 +154,7 @@ public class AgentHomeTest extends Harness {
 
         // The owner sends a second property; a pull on the list brings it in.
         signIn("owner.nell@wren-new.example");
-        Property second = new Property();
-        second.setType(1);
-        second.setType2(1);
-        second.setAddress("8 Lark Mews");
-        second.setPostcode("N1 8BB");
-        second.setNotes("");
-        second.setCondition(Arrays.asList(4));
-        second.setLat(51.54);
-        second.setLng(-0.11);
-        second.setFinished(1);
-        second.setOfferedToAgencies(Arrays.asList(last(BranchListSuccessEvent.class).getResponse().getBranches().get(0).getBranchId()));
-        send("StorePropertyRequest", new StorePropertyRequest(true, second));
-        await(StorePropertySuccessEvent.class);
+        sendProperty(1, "8 Lark Mews");
         signIn("nell@wren-new.example");
         int lists = count(GetAgentValuationsNewSuccessEvent.class);
         pullDown(home.findViewById(R.id.layout_swipe));
@@ -158,7 +162,7 @@ public class AgentHomeTest extends Harness {
         list(home, 2);
         assertEquals(2, smallMap.getMarkers().size());
 
-        home.findViewById(R.id.view_map_area).performClick();
+        click(home.findViewById(R.id.view_map_area));
         MapActivity mapScreen = follow(home, MapActivity.class);
         GoogleMap map = map(mapScreen.getSupportFragmentManager().findFragmentById(R.id.map));
         assertEquals(2, map.getMarkers().size());
@@ -168,9 +172,131 @@ public class AgentHomeTest extends Harness {
         String address = text(mapScreen.findViewById(R.id.view_marker_property), R.id.text_address);
         assertEquals(marker.getTitle(), address);
 
-        mapScreen.findViewById(R.id.view_marker_property).performClick();
+        click(mapScreen.findViewById(R.id.view_marker_property));
         PropertyProfileActivity page = follow(mapScreen, PropertyProfileActivity.class);
         await(GetPropertySuccessEvent.class);
-        assertEquals(address, text(page.findViewById(android.R.id.content), R.id.text_address));
+        assertEquals(address, text(page, R.id.text_address));
+    }
+
+    @Test
+    public void anAgentValuesASaleThatTheOwnerReadsAndReleases() {
+        offer("sam@quill-sales.example", "Quill Sales", 1, "5 Quill Lane");
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        click(list(home, 1).getChildAt(0));
+        PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
+        await(GetPropertySuccessEvent.class);
+        click(page.findViewById(R.id.button_provide_valuation));
+        ValuationActivity form = follow(page, ValuationActivity.class);
+
+        click(form.findViewById(R.id.button_submit_valuation));
+        await(SubmitValuationFailureEvent.class);
+        assertEquals("The suggested value must be more than 0.", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.edit_suggested_value, "450000");
+        type(form, R.id.edit_value_range_from, "430000");
+        type(form, R.id.edit_value_range_to, "470000");
+        type(form, R.id.edit_sole_agency, "1.5");
+        click(form.findViewById(R.id.image_sole_agency_checkbox));
+        type(form, R.id.edit_multi_agency, "2.5");
+        type(form, R.id.edit_notes, "Chain free buyers are about.");
+        click(form.findViewById(R.id.button_submit_valuation));
+        await(SubmitValuationSuccessEvent.class);
+        idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.view_valuation_success).getVisibility());
+        click(form.findViewById(R.id.button_finished));
+        home = follow(form, HomeActivity.class);
+        RecyclerView valued = list(home, 2);
+        assertEquals("5 Quill Lane, N1 7AA", text(valued.getChildAt(0), R.id.text_time));
+        assertEquals("£450,000.00", text(valued.getChildAt(1), R.id.text_price));
+
+        // The owner reads the valuation as sent, and releases the contract to the agent.
+        long valuationId = ((Property) valued.getChildAt(1).findViewById(R.id.view_valuation_area).getTag()).getValuationId();
+        signIn("owner.sam@quill-sales.example");
+        send("GetValuationRequest", new GetValuationRequest(true, valuationId));
+        Valuation sent = await(GetValuationSuccessEvent.class).getValuation();
+        assertEquals("450000 430000-470000 1.5+1 2.5+0 Chain free buyers are about.", sent.getSuggestedValue() + " "
+                + sent.getValueRangeMin() + "-" + sent.getValueRangeMax() + " " + sent.getSoleAgencyFee() + "+" + sent.getSoleAgencyVatIncluded()
+                + " " + sent.getMultyAgencyFee() + "+" + sent.getMultyAgencyVatIncluded() + " " + sent.getNotes());
+        send("ReleaseValuationRequest", new ReleaseValuationRequest(true, valuationId));
+        await(ReleaseValuationSuccessEvent.class);
+
+        signIn("sam@quill-sales.example");
+        home = open(HomeActivity.class, HomeActivity.newIntent(app, true));
+        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        page = follow(home, PropertyProfileActivity.class);
+        waitUntil(() -> count(GetPropertySuccessEvent.class) == 2);
+        idle();
+        assertEquals("Olive Owner", text(page, R.id.text_contact_name));
+        assertEquals("owner.sam@quill-sales.example", text(page, R.id.text_contact_email));
+        click(page.findViewById(R.id.view_contact_area));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:07700900001", call.getDataString());
+    }
+
+    @Test
+    public void anAgentEditsARentalValuationAndDeletesIt() {
+        long id = offer("rhea@fenn-lets.example", "Fenn Lets", 2, "9 Fenn Yard").get(0);
+        value(id, 400);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, true));
+        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
+        await(GetPropertySuccessEvent.class);
+        click(page.findViewById(R.id.button_edit));
+        ValuationActivity form = follow(page, ValuationActivity.class);
+        assertEquals("400", text(form, R.id.edit_suggested_value));
+
+        type(form, R.id.edit_suggested_value, "500");
+        assertEquals("£2,166.00", text(form, R.id.text_monthly_rent));
+        assertEquals("£26,000.00", text(form, R.id.text_annual_rent));
+        type(form, R.id.edit_sole_agency, "8");
+        type(form, R.id.edit_letting_only, "200");
+        click(form.findViewById(R.id.image_letting_only_checkbox));
+        type(form, R.id.edit_multi_agency, "12");
+        click(form.findViewById(R.id.image_multi_agency_checkbox));
+        type(form, R.id.edit_letting_management, "300");
+        click(form.findViewById(R.id.button_submit_valuation));
+        await(EditValuationSuccessEvent.class);
+        click(form.findViewById(R.id.button_finished));
+        home = follow(form, HomeActivity.class);
+        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        page = follow(home, PropertyProfileActivity.class);
+        waitUntil(() -> count(GetPropertySuccessEvent.class) == 2);
+        Valuation saved = last(GetPropertySuccessEvent.class).getValuation();
+        assertEquals("500 8.0+0 200+1 12.0+1 300+0", saved.getSuggestedValue() + " " + saved.getSoleAgencyFee() + "+" + saved.getSoleAgencyVatIncluded()
+                + " " + saved.getLettingFixedFee() + "+" + saved.getLettingFixedFeeVatIncluded() + " " + saved.getMultyAgencyFee() + "+"
+                + saved.getMultyAgencyVatIncluded() + " " + saved.getLettingManagementFixedFee() + "+" + saved.getLettingManagementVatIncluded());
+
+        click(page.findViewById(R.id.button_delete));
+        confirm();
+        await(DeleteValuationSuccessEvent.class);
+        home = follow(page, HomeActivity.class);
+        assertEquals("9 Fenn Yard, N1 7AA", text(list(home, 1).getChildAt(0), R.id.text_address));
+    }
+
+    @Test
+    public void theValuedTabGroupsValuationsByAddressAndDeletesOne() {
+        List<Long> ids = offer("vic@heron-homes.example", "Heron Homes", 1, "2 Heron Row", "4 Kite Close", "2 Heron Row");
+        value(ids.get(0), 300000);
+        value(ids.get(1), 350000);
+        value(ids.get(2), 310000);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        click(home.findViewById(R.id.text_valued));
+        RecyclerView valued = list(home, 5);
+        assertEquals("2 Heron Row, N1 7AA", text(valued.getChildAt(0), R.id.text_time));
+        assertEquals("£310,000.00", text(valued.getChildAt(1), R.id.text_price));
+        assertEquals("£300,000.00", text(valued.getChildAt(2), R.id.text_price));
+        assertEquals("4 Kite Close, N1 7AA", text(valued.getChildAt(3), R.id.text_time));
+
+        click(valued.getChildAt(2).findViewById(R.id.view_delete_area));
+        confirm();
+        await(DeleteValuationSuccessEvent.class);
+        valued = list(home, 4);
+        assertEquals("£310,000.00", text(valued.getChildAt(1), R.id.text_price));
+        assertEquals("4 Kite Close, N1 7AA", text(valued.getChildAt(2), R.id.text_time));
+        click(home.findViewById(R.id.text_new));
+        pullDown(home.findViewById(R.id.layout_swipe));
+        assertEquals("2 Heron Row, N1 7AA", text(list(home, 1).getChildAt(0), R.id.text_address));
     }
 }

@@ -1,7 +1,6 @@
 package com.belvedex.zeus.activity.onboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +20,11 @@ import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
+import com.belvedex.zeus.activity.owner.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
+import com.belvedex.zeus.model.event.AgentUnapprovedEvent;
+import com.belvedex.zeus.model.event.AreaCodesSuccessEvent;
 import com.belvedex.zeus.model.other.Agent;
 import com.belvedex.zeus.model.request.Request;
 import com.stripe.android.Stripe;
@@ -32,12 +32,13 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.Locale;
 
 public class OnboardingTest extends Harness {
 
@@ -97,17 +98,19 @@ public class OnboardingTest extends Harness {
         SignUpActivity signUp = ownerForm("nora.example.com");
         click(signUp, R.id.button_submit);
         assertEquals(app.getString(R.string.toast_email_not_valid), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).peekNextStartedService());
+        idle();
+        idle();
+        assertEquals(View.GONE, signUp.findViewById(R.id.view_loading).getVisibility());
     }
 
+    // The branch screen shows the cropped logo from its file, which only the native graphics decode.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PlacedGeocoder.class)
     public void agentSignsUpWithANewBranchAndWaitsForApproval() throws Exception {
         Stripe.issueTokensForTests(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Address position = new Address(Locale.UK);
-        position.setLatitude(51.5363);
-        position.setLongitude(-0.1053);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(position));
+        PlacedGeocoder.place(51.5363, -0.1053);
 
         SubscribeActivity subscribe = signUpFrom(R.id.image_agent, SubscribeActivity.class);
         click(subscribe, R.id.button_add_branch);
@@ -137,6 +140,8 @@ public class OnboardingTest extends Harness {
         click(addBranch, R.id.text_postcode_areas);
         AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
         click(areas, R.id.view_first_time);
+        // The blank row asks for every code as it is bound and bound again; those answers come first.
+        waitUntil(() -> count(AreaCodesSuccessEvent.class) == 3);
         type(areas, R.id.edit_area_code, "N1");
         ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
         waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));
@@ -175,8 +180,11 @@ public class OnboardingTest extends Harness {
         click(subscribe, R.id.button_submit);
         waitUntil(() -> subscribe.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
 
-        // The card's token reached POST agent; the branch's parts read back once the server approves.
+        // The card's token reached POST agent; the agent waits for approval, then reads the branch back.
         assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("quentin@quill.example"));
+        signIn("quentin@quill.example");
+        send("AgentProfileRequest", new Request(true));
+        await(AgentUnapprovedEvent.class);
         backend.approveAgent("quentin@quill.example");
         signIn("quentin@quill.example");
         send("AgentProfileRequest", new Request(true));

@@ -5,19 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
+import com.belvedex.zeus.model.event.AgentEditProfileSuccessEvent;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.event.GetBranchProfileSuccessEvent;
 import com.belvedex.zeus.model.event.GooglePlacesSearchFailureEvent;
 import com.belvedex.zeus.model.other.Branch;
 import com.belvedex.zeus.model.other.Property;
+import com.belvedex.zeus.model.request.AgentEditProfileRequest;
 import com.belvedex.zeus.model.request.BranchListRequest;
-import com.belvedex.zeus.retrofit.ApiInterface;
 import com.belvedex.zeus.retrofit.ApiService;
 
 import org.junit.Test;
@@ -43,6 +45,13 @@ public class AgencyProfileActivityTest extends Harness {
         return screen.findViewById(R.id.layout_branch_profile).getVisibility() == View.VISIBLE;
     }
 
+    /** Taps the view and gives the data of the screen the app started. */
+    private String opened(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivity().getDataString();
+    }
+
     /** The first view of the choice that shows the text, once the list shows it. */
     private View shown(View parent, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -56,6 +65,11 @@ public class AgencyProfileActivityTest extends Harness {
     @Test
     public void theAgencyChoiceOpensTheBranchsProfileWithItsContactsAndRating() {
         signUpAgent("ida@hollin.example", "Hollin Lettings", true);
+        signIn("ida@hollin.example");
+        AgentEditProfileRequest website = new AgentEditProfileRequest(true);
+        website.setEmail("www.hollin.example");
+        send("AgentEditProfileRequest", website);
+        await(AgentEditProfileSuccessEvent.class);
         signUpOwner("vera@owners.example");
         signIn("vera@owners.example");
         Property property = new Property();
@@ -75,15 +89,13 @@ public class AgencyProfileActivityTest extends Harness {
         assertEquals("02079460000", text(profile, R.id.text_mobile));
         assertEquals("1 Larkspur Row, London N1 7ZZ", text(profile, R.id.text_address));
         assertEquals("Monday: 09:00-17:00", text(profile, R.id.text_opening_times));
-        assertEquals(View.GONE, profile.findViewById(R.id.text_website).getVisibility());
+        assertEquals("www.hollin.example", text(profile, R.id.text_website));
         assertEquals("0.0 on Google reviews", text(profile, R.id.text_reviews));
 
-        profile.findViewById(R.id.text_email).performClick();
-        assertEquals("mailto:office@hollin.example", shadowOf(profile).getNextStartedActivity().getDataString());
-        profile.findViewById(R.id.text_mobile).performClick();
-        assertEquals("tel:02079460000", shadowOf(profile).getNextStartedActivity().getDataString());
-        profile.findViewById(R.id.view_review_area).performClick();
-        assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("placeid=branch-"));
+        assertEquals("mailto:office@hollin.example", opened(profile, R.id.text_email));
+        assertEquals("tel:02079460000", opened(profile, R.id.text_mobile));
+        assertEquals("http://www.hollin.example", opened(profile, R.id.text_website));
+        assertTrue(opened(profile, R.id.view_review_area).contains("placeid=branch-"));
     }
 
     @Test
@@ -114,6 +126,6 @@ public class AgencyProfileActivityTest extends Harness {
             throw new IOException("no network");
         }).build();
         api.set(running.get(this), new Retrofit.Builder().baseUrl(backend.url()).client(noNetwork)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class));
+                .addConverterFactory(GsonConverterFactory.create()).build().create(api.getType()));
     }
 }

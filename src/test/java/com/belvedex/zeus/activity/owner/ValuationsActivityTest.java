@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** An owner's valuations: the list, the sort sheet, the chart and releasing a contract. */
-@Config(shadows = PlacedGeocoder.class)
+@Config(shadows = PlacedGeocoder.class, qualifiers = "w360dp-h640dp")
 public class ValuationsActivityTest extends Harness {
 
     private static String agent(String branch) {
@@ -131,6 +131,13 @@ public class ValuationsActivityTest extends Harness {
         return text(screen, R.id.text_fee1) + " " + text(screen, R.id.text_fee3) + " " + text(screen, R.id.text_fee5);
     }
 
+    /** Taps the view and gives the data of the screen the app started. */
+    private String opened(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivity().getDataString();
+    }
+
     private static int visibility(Activity screen, int id) {
         return screen.findViewById(id).getVisibility();
     }
@@ -161,7 +168,7 @@ public class ValuationsActivityTest extends Harness {
 
     @Test
     public void aPropertyWithNoValuationsOpensItsProfile() {
-        long id = offer("pia@owners.example", 1, "Rowan Rentals");
+        long id = offer("pia@owners.example", 1);
         ValuationsActivity screen = open(ValuationsActivity.class, ValuationsActivity.createIntent(app, listing("pia@owners.example", id)));
         waitUntil(screen::isFinishing);
         Intent profile = shadowOf(screen).getNextStartedActivity();
@@ -213,12 +220,9 @@ public class ValuationsActivityTest extends Harness {
         assertEquals("£490,000.00", text(release, R.id.text_net_value_multi));
         assertEquals("Chain free buyers are waiting.", text(release, R.id.text_sale_notes));
         assertEquals("0.0 on Google reviews", text(release, R.id.text_reviews));
-        release.findViewById(R.id.text_email).performClick();
-        assertEquals("mailto:" + agent("Juniper Sales"), shadowOf(release).getNextStartedActivity().getDataString());
-        release.findViewById(R.id.text_mobile).performClick();
-        assertEquals("tel:07700900002", shadowOf(release).getNextStartedActivity().getDataString());
-        release.findViewById(R.id.view_review_area).performClick();
-        assertTrue(shadowOf(release).getNextStartedActivity().getDataString().contains("placeid=branch-"));
+        assertEquals("mailto:" + agent("Juniper Sales"), opened(release, R.id.text_email));
+        assertEquals("tel:07700900002", opened(release, R.id.text_mobile));
+        assertTrue(opened(release, R.id.view_review_area).contains("placeid=branch-"));
 
         next(ReleaseValuationSuccessEvent.class, () -> release.findViewById(R.id.button_release).performClick());
         waitUntil(() -> visibility(release, R.id.view_release_contract_success) == View.VISIBLE);

@@ -1,0 +1,240 @@
+package com.belvedex.zeus.activity.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.R;
+import com.belvedex.zeus.activity.onboard.LoginActivity;
+import com.belvedex.zeus.activity.other.AreaCodesActivity;
+import com.belvedex.zeus.activity.other.OpeningTimesActivity;
+import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
+import com.belvedex.zeus.activity.owner.PlacedGeocoder;
+import com.belvedex.zeus.manager.SharedPrefManager;
+import com.belvedex.zeus.model.event.AgentEditProfileSuccessEvent;
+import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
+import com.belvedex.zeus.model.event.AgentSubscribeSuccessEvent;
+import com.belvedex.zeus.model.event.BranchListSuccessEvent;
+import com.belvedex.zeus.model.event.DeleteBranchSuccessEvent;
+import com.belvedex.zeus.model.event.GooglePlacesSearchSuccessEvent;
+import com.belvedex.zeus.model.event.InviteAgentSuccessEvent;
+import com.belvedex.zeus.model.event.TokenFailureEvent;
+import com.belvedex.zeus.model.other.Agent;
+import com.belvedex.zeus.model.request.AgentSubscribeRequest;
+import com.belvedex.zeus.model.request.BranchListRequest;
+import com.belvedex.zeus.model.request.TokenRequest;
+import com.stripe.android.Stripe;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** The agent's profile and branch, the branch's agents and its subscription. */
+@Config(shadows = PlacedGeocoder.class)
+public class BranchProfileTest extends Harness {
+
+    @After
+    public void declineCardsAgain() {
+        Stripe.issueTokensForTests(false);
+    }
+
+    /** An approved master agent of a new branch, signed in, on the profile opened from home. */
+    private ProfileActivity profile(String email, String branchName) {
+        PlacedGeocoder.place(51.5392, -0.1030);
+        signUpAgent(email, branchName, true);
+        signIn(email);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        await(AgentProfileSuccessEvent.class);
+        shadowOf(home).clickMenuItem(R.id.menu_profile);
+        return follow(home, ProfileActivity.class);
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    private void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    private void addAgentInDialog(String email) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_email)).setText(email);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    // The profile shows the cropped logo from its file, which only the native graphics decode.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMasterAgentChangesTheBranchProfile() throws Exception {
+        ProfileActivity profile = profile("mara@marlow.example", "Marlow Estates");
+        assertEquals("Marlow Estates", text(profile, R.id.text_title));
+        await(GooglePlacesSearchSuccessEvent.class);
+        assertEquals("0.0 on Google reviews", text(profile, R.id.text_reviews));
+        click(profile, R.id.layout_reviews);
+        assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("placeid=branch-"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(profile, R.id.button_change);
+        File logo = new File(app.getCacheDir(), "marlow.png");
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        returnResult(profile, follow(profile, CropImageActivity.class));
+
+        type(profile, R.id.edit_mobile, "07700900999");
+        type(profile, R.id.text_website, "https://marlow.example");
+
+        click(profile, R.id.text_opening_times);
+        OpeningTimesActivity times = follow(profile, OpeningTimesActivity.class);
+        click(times, R.id.button_add_tuesday);
+        click(times, R.id.button_done_time_picker);
+        click(times, R.id.button_done);
+        returnResult(profile, times);
+
+        click(profile, R.id.text_change_postcodes);
+        AreaCodesActivity areas = follow(profile, AreaCodesActivity.class);
+        click(areas, R.id.switch_select_all);
+        click(areas, R.id.view_first_time);
+        areas.findViewById(R.id.edit_area_code).requestFocus();
+        type(areas, R.id.edit_area_code, "N1");
+        ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
+        waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));
+        found.getChildAt(0).performClick();
+        click(areas, R.id.button_done);
+        returnResult(profile, areas);
+
+        int loads = count(AgentProfileSuccessEvent.class);
+        click(profile, R.id.button_save);
+        await(AgentEditProfileSuccessEvent.class);
+        waitUntil(() -> count(AgentProfileSuccessEvent.class) > loads);
+        assertEquals("Your profile has been updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("07700900999", text(profile, R.id.edit_mobile));
+        assertEquals("https://marlow.example", text(profile, R.id.text_website));
+        Agent saved = last(AgentProfileSuccessEvent.class).getResponse().getAgent();
+        assertEquals("09:00-17:00", saved.getOpeningTimes().get("Tuesday"));
+        assertEquals(Collections.singletonList("N1"), saved.getPostcodesCoverage());
+        assertEquals(0, saved.getLondonAllPostcodes());
+        assertTrue(saved.getBranchLogoUrl().startsWith(backend.url()));
+    }
+
+    @Test
+    public void anAgentWhoJoinedABranchSeesItsProfileReadOnly() {
+        signUpAgent("nell@nettle.example", "Nettle Lane Homes", true);
+        send("BranchListRequest", new BranchListRequest(false, "Nettle Lane Homes"));
+        AgentSubscribeRequest join = new AgentSubscribeRequest(false);
+        join.setFirstName("Noel");
+        join.setLastName("Agent");
+        join.setEmail("noel@nettle.example");
+        join.setMobileNumber("07700900003");
+        join.setPassword(PASSWORD);
+        join.setBranchId(await(BranchListSuccessEvent.class).getResponse().getBranches().get(0).getBranchId());
+        send("AgentSubscribeRequest", join);
+        waitUntil(() -> count(AgentSubscribeSuccessEvent.class) == 2);
+        backend.approveAgent("noel@nettle.example");
+        signIn("noel@nettle.example");
+        PlacedGeocoder.place(51.5392, -0.1030);
+
+        ProfileActivity profile = open(ProfileActivity.class, ProfileActivity.createIntent(app, null));
+        await(AgentProfileSuccessEvent.class);
+        assertEquals("Nettle Lane Homes", text(profile, R.id.text_title));
+        assertEquals(View.INVISIBLE, profile.findViewById(R.id.button_change).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.text_manage_agents).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.text_subscription).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.text_change_postcodes).getVisibility());
+        click(profile, R.id.text_opening_times);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMasterInvitesAnAgentByEmail() {
+        ProfileActivity profile = profile("ivo@ivy.example", "Ivy Court Lettings");
+        click(profile, R.id.text_manage_agents);
+        ProfileManageAgentsActivity agents = follow(profile, ProfileManageAgentsActivity.class);
+        ViewGroup list = agents.findViewById(R.id.recycler_agents);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("ivo@ivy.example", ((TextView) list.getChildAt(0).findViewById(R.id.text_email)).getText().toString());
+
+        click(agents, R.id.button_add);
+        addAgentInDialog("iris@ivy");
+        assertEquals(app.getString(R.string.toast_email_not_valid), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedService());
+
+        click(agents, R.id.button_add);
+        addAgentInDialog("iris@ivy.example");
+        await(InviteAgentSuccessEvent.class);
+        assertEquals("The invitation has been sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, agents.findViewById(R.id.view_progress).getVisibility());
+    }
+
+    @Test
+    public void theMasterPaysByCardThenDeletesTheAccount() {
+        ProfileActivity profile = profile("pia@pike.example", "Pike Street Agents");
+        click(profile, R.id.text_subscription);
+        ProfileSubscriptionActivity subscription = follow(profile, ProfileSubscriptionActivity.class);
+        assertEquals(" Pike Street Agents", text(subscription, R.id.text_branch_name));
+        assertEquals(app.getString(R.string.text_subscription_model_both), text(subscription, R.id.text_subscription_model));
+
+        click(subscription, R.id.text_payment_details);
+        PaymentDetailsActivity card = follow(subscription, PaymentDetailsActivity.class);
+        type(card, R.id.edit_bank_card_one, "4242");
+        type(card, R.id.edit_bank_card_two, "4242");
+        type(card, R.id.edit_bank_card_three, "4242");
+        type(card, R.id.edit_bank_card_four, "4242");
+        type(card, R.id.edit_expiry_month, "12");
+        type(card, R.id.edit_expiry_year, "30");
+        type(card, R.id.edit_cvc, "123");
+        click(card, R.id.button_done);
+        assertEquals("Your card was declined.", ShadowToast.getTextOfLatestToast());
+        Stripe.issueTokensForTests(true);
+        click(card, R.id.button_done);
+        await(AgentEditProfileSuccessEvent.class);
+        waitUntil(card::isFinishing);
+        returnResult(subscription, card);
+        assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("pia@pike.example"));
+        assertTrue(backend.cardToken("pia@pike.example").startsWith("tok_"));
+
+        click(subscription, R.id.button_delete_account);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(DeleteBranchSuccessEvent.class);
+        assertEquals(LoginActivity.class.getName(), shadowOf(subscription).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Bearer ", SharedPrefManager.getInstance().getAuthorizationHeader());
+        send("TokenRequest", new TokenRequest(false, "pia@pike.example", PASSWORD));
+        await(TokenFailureEvent.class);
+    }
+}
