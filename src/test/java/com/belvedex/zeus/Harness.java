@@ -17,9 +17,12 @@ import com.belvedex.zeus.model.request.AgentSubscribeRequest;
 import com.belvedex.zeus.model.request.OwnerSignUpRequest;
 import com.belvedex.zeus.model.request.Request;
 import com.belvedex.zeus.model.request.TokenRequest;
+import com.belvedex.zeus.retrofit.ApiClient;
 import com.belvedex.zeus.retrofit.ApiService;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -216,6 +219,13 @@ public abstract class Harness {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until no call of the app is on its way to or from the server, and their events are posted. */
+    protected void settle() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     protected void idle() {

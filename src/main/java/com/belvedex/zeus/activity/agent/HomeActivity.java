@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Agent home screen with New and Valued tabs. Property lists and the agent profile arrive later as
@@ -169,7 +170,8 @@ public class HomeActivity extends BaseActivity {
         openLogin();
     }
 
-    @Subscribe
+    // Posted from the HTTP client's thread: the toast needs the main thread.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AgentUnapprovedEvent event) {
         OneSignal.deleteTag("email");
         openLogin();

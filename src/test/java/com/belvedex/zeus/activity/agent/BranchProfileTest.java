@@ -22,7 +22,7 @@ import com.belvedex.zeus.activity.onboard.LoginActivity;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
-import com.belvedex.zeus.activity.owner.PlacedGeocoder;
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentEditProfileSuccessEvent;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
@@ -42,7 +42,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,9 +95,7 @@ public class BranchProfileTest extends Harness {
         idle();
     }
 
-    // The profile shows the cropped logo from its file, which only the native graphics decode.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMasterAgentChangesTheBranchProfile() throws Exception {
         ProfileActivity profile = profile("mara@marlow.example", "Marlow Estates");
         assertEquals("Marlow Estates", text(profile, R.id.text_title));
@@ -132,6 +129,8 @@ public class BranchProfileTest extends Harness {
         click(areas, R.id.switch_select_all);
         click(areas, R.id.view_first_time);
         areas.findViewById(R.id.edit_area_code).requestFocus();
+        // The blank row asks for every code as it is bound and bound again; those answers come first.
+        settle();
         type(areas, R.id.edit_area_code, "N1");
         ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
         waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));

@@ -14,7 +14,7 @@ import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.onboard.LoginActivity;
 import com.belvedex.zeus.activity.other.ChangePasswordActivity;
 import com.belvedex.zeus.activity.other.LegalActivity;
-import com.belvedex.zeus.activity.owner.PlacedGeocoder;
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
 import com.belvedex.zeus.model.event.TokenFailureEvent;

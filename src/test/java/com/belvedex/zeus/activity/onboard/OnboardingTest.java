@@ -20,11 +20,11 @@ import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
-import com.belvedex.zeus.activity.owner.PlacedGeocoder;
+import com.belvedex.zeus.FileImageDecoder;
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
 import com.belvedex.zeus.model.event.AgentUnapprovedEvent;
-import com.belvedex.zeus.model.event.AreaCodesSuccessEvent;
 import com.belvedex.zeus.model.other.Agent;
 import com.belvedex.zeus.model.request.Request;
 import com.stripe.android.Stripe;
@@ -33,7 +33,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,10 +102,8 @@ public class OnboardingTest extends Harness {
         assertEquals(View.GONE, signUp.findViewById(R.id.view_loading).getVisibility());
     }
 
-    // The branch screen shows the cropped logo from its file, which only the native graphics decode.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = PlacedGeocoder.class)
+    @Config(shadows = {PlacedGeocoder.class, FileImageDecoder.class})
     public void agentSignsUpWithANewBranchAndWaitsForApproval() throws Exception {
         Stripe.issueTokensForTests(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -141,7 +138,7 @@ public class OnboardingTest extends Harness {
         AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
         click(areas, R.id.view_first_time);
         // The blank row asks for every code as it is bound and bound again; those answers come first.
-        waitUntil(() -> count(AreaCodesSuccessEvent.class) == 3);
+        settle();
         type(areas, R.id.edit_area_code, "N1");
         ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
         waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));

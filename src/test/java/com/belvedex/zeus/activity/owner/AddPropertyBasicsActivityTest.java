@@ -10,12 +10,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.other.Property;
 import com.google.android.gms.maps.GoogleMap;
@@ -25,28 +25,14 @@ import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 /** The address step of the basics: the device's location, a postcode's addresses, a street search. */
-@Config(shadows = AddPropertyBasicsActivityTest.HostGeocoder.class)
+@Config(shadows = PlacedGeocoder.class)
 public class AddPropertyBasicsActivityTest extends OwnerHarness {
-
-    /** The host's Geocoder: it finds the address the test gives at any position. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        static Address found;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return Collections.singletonList(found);
-        }
-    }
 
     /** The basics of a new residential sale, at the address step. */
     private AddPropertyBasicsActivity addressStep(String owner) {
@@ -80,10 +66,11 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         here.setLatitude(51.5391);
         here.setLongitude(-0.1029);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        HostGeocoder.found = new Address(Locale.UK);
-        HostGeocoder.found.setPostalCode("N1 7ZZ");
-        HostGeocoder.found.setSubThoroughfare("14");
-        HostGeocoder.found.setThoroughfare("Larkspur Row");
+        Address found = new Address(Locale.UK);
+        found.setPostalCode("N1 7ZZ");
+        found.setSubThoroughfare("14");
+        found.setThoroughfare("Larkspur Row");
+        PlacedGeocoder.place(found);
 
         AddPropertyBasicsActivity basics = addressStep("ada@owners.example");
         shadowOf(app).checkActivities(false);  // the system's permission dialog is not here

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.event.AgentEditProfileSuccessEvent;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;

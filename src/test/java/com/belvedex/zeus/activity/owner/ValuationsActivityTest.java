@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
+import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.event.DeleteValuationSuccessEvent;
