@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +28,10 @@ import standin.Backend;
  * The README's start command: starts the app as Android would, under Robolectric, with the
  * stand-in backend running on this machine. The Application that the manifest names is created,
  * the MAIN/LAUNCHER activity is resolved through the package manager and started; its visible text
- * is printed and a screenshot is saved to target/screenshots/start.png.
+ * is printed and a screenshot is saved to target/screenshots/start.png (drawn where Robolectric's
+ * native graphics run: -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static final Backend backend = Backend.start();

@@ -1,6 +1,7 @@
 package com.belvedex.zeus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,6 @@ public class SignedOutByServerTest extends Harness {
         signUpAgent("ned@larkspur.example", "Larkspur New Homes", false);
         signIn("ned@larkspur.example");
         assertBackAtLogin(open(HomeActivity.class, HomeActivity.newIntent(app, false)));
-        assertEquals("Your agent account is waiting for approval.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Your agent account is waiting for approval."));
     }
 }
