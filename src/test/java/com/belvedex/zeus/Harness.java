@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentSubscribeSuccessEvent;
@@ -185,6 +188,36 @@ public abstract class Harness {
             fail("expected " + type.getSimpleName() + " to start, got " + next);
         }
         return open(type, next);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** A tap, then the screen settles (the bound buttons take one tap at a time). */
+    protected void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(View view, int id, String text) {
+        EditText edit = view.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    protected void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 
     /** The first recorded event of this type, waiting for it. */

@@ -17,6 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SignedOutByServerTest extends Harness {
 
+    /** The server no longer knows this session's tokens. */
+    private static void forgetSession() {
+        SharedPrefManager.getInstance().setAccessToken("revoked");
+        SharedPrefManager.getInstance().setRefreshToken("revoked");
+    }
+
     private void assertBackAtLogin(Activity home) {
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -25,15 +31,18 @@ public class SignedOutByServerTest extends Harness {
     }
 
     @Test
-    public void aTokenTheServerNoLongerKnowsSendsBothHomesToLogin() {
+    public void aTokenTheServerNoLongerKnowsSendsTheAgentHomeToLogin() {
         signUpAgent("ann@larkspur.example", "Larkspur Lettings", true);
         signIn("ann@larkspur.example");
-        SharedPrefManager.getInstance().setAccessToken("revoked");
+        forgetSession();
         assertBackAtLogin(open(HomeActivity.class, HomeActivity.newIntent(app, false)));
+    }
 
+    @Test
+    public void aTokenTheServerNoLongerKnowsSendsTheOwnerHomeToLogin() {
         signUpOwner("otto@example.com");
         signIn("otto@example.com");
-        SharedPrefManager.getInstance().setAccessToken("revoked");
+        forgetSession();
         assertBackAtLogin(open(com.belvedex.zeus.activity.owner.HomeActivity.class,
                 com.belvedex.zeus.activity.owner.HomeActivity.createIntent(app)));
     }

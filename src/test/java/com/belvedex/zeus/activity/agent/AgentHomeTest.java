@@ -108,22 +108,10 @@ public class AgentHomeTest extends Harness {
         return home.findViewById(R.id.recycler_property);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** A tap, then the screen settles (the bound buttons take one tap at a time). */
     private void click(View view) {
         view.performClick();
         idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private GoogleMap map(Fragment mapFragment) {

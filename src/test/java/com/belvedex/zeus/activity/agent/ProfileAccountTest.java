@@ -31,17 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = PlacedGeocoder.class)
 public class ProfileAccountTest extends Harness {
 
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private void type(Activity activity, int id, String text) {
-        EditText edit = activity.findViewById(id);
-        edit.requestFocus();
-        edit.setText(text);
-    }
-
     /** An approved agent signs in, and the home screen's menu opens the profile. */
     private ProfileActivity profile(String email) {
         PlacedGeocoder.place(51.5392, -0.1030);

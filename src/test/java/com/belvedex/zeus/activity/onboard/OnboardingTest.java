@@ -46,23 +46,6 @@ public class OnboardingTest extends Harness {
         Stripe.issueTokensForTests(false);
     }
 
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private void type(Activity activity, int id, String text) {
-        EditText edit = activity.findViewById(id);
-        edit.requestFocus();
-        edit.setText(text);
-    }
-
-    /** Hands a finished screen's result to the screen that started it, as Android does. */
-    private void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     private <T extends Activity> T signUpFrom(int roleIcon, Class<T> form) {
         LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app));
         click(login, roleIcon);

@@ -38,10 +38,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Config(shadows = PlacedGeocoder.class)
 public class AgencyProfileActivityTest extends Harness {
 
-    private static String text(AgencyProfileActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static boolean profileShown(AgencyProfileActivity screen) {
         return screen.findViewById(R.id.layout_branch_profile).getVisibility() == View.VISIBLE;
     }

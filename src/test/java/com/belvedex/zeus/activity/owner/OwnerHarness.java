@@ -190,26 +190,8 @@ public abstract class OwnerHarness extends Harness {
 
     // ----- what the screens show -----
 
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     protected static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).isShown();
-    }
-
-    /** A tap, after which the main looper turns (ButterKnife drops a tap that follows another unturned). */
-    protected void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    protected static void type(View view, int id, String text) {
-        ((EditText) view.findViewById(id)).setText(text);
     }
 
     /** The step on screen in a wizard: the last fragment added to its container. */

@@ -120,14 +120,6 @@ public class ValuationsActivityTest extends Harness {
         return rows;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static String feeAxis(Activity screen) {
         return text(screen, R.id.text_fee1) + " " + text(screen, R.id.text_fee3) + " " + text(screen, R.id.text_fee5);
     }
