@@ -46,7 +46,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Start with {@link #start()} (a free port) or {@link #main} (a given port), point the app at
+ * Start with {@link #start()} (a free port), point the app at
  * {@link #url()} through the system property zeus.api.url, and approve a waiting agent with
  * {@link #approveAgent} or POST admin/approve-agent {"email": ...}. Successful calls answer
  * {"data": ...} (a bare {"data": {"message": ...}} where the app reads a plain Response); errors
@@ -122,26 +122,14 @@ public final class Backend {
     /** Starts a server on 127.0.0.1 at a free port. */
     public static Backend start() {
         try {
-            return start(0);
+            Backend backend = new Backend(new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")));
+            Thread thread = new Thread(backend::serve, "standin-backend-accept");
+            thread.setDaemon(true);
+            thread.start();
+            return backend;
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-    }
-
-    /** Starts a server on 127.0.0.1 at the given port (0 for a free one). */
-    public static Backend start(int port) throws IOException {
-        Backend backend = new Backend(new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1")));
-        Thread thread = new Thread(backend::serve, "standin-backend-accept");
-        thread.setDaemon(true);
-        thread.start();
-        return backend;
-    }
-
-    /** Runs the server in the foreground: the port is the first argument, 8080 if none. */
-    public static void main(String[] args) throws Exception {
-        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in backend at " + backend.url());
-        Thread.currentThread().join();
     }
 
     public String url() {
@@ -1005,7 +993,8 @@ public final class Backend {
 
     /* ------------------------------------ outside services ------------------------------------- */
 
-    /** Google Places nearby search over the branches held here, nearest first, within the radius. */
+    /** Google Places nearby search over the branches held here, nearest first, within the radius. No one
+     * reviews them here, so a place carries no rating, as Google leaves it out for a place with none. */
     private JsonObject places(Map<String, String> query) {
         String[] location = query.getOrDefault("location", "").split(",");
         String keyword = query.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
@@ -1028,7 +1017,6 @@ public final class Backend {
             JsonObject place = new JsonObject();
             place.addProperty("name", branch.name);
             place.addProperty("place_id", "branch-" + branch.id);
-            place.addProperty("rating", 0);
             JsonObject point = new JsonObject();
             point.addProperty("lat", branch.lat);
             point.addProperty("lng", branch.lng);

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvedex.zeus.activity.other.AreaCodesActivity;
+import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentSubscribeSuccessEvent;
 import com.belvedex.zeus.model.event.OwnerSignUpSuccessEvent;
@@ -27,6 +32,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.OkHttpClient;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -37,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -218,6 +228,39 @@ public abstract class Harness {
     protected void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
+    }
+
+    /** Answers the system picker that the screen just opened with a new picture, then runs the crop step. */
+    protected void pickLogo(Activity screen) throws IOException {
+        File logo = File.createTempFile("logo", ".png", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        returnResult(screen, follow(screen, CropImageActivity.class));
+    }
+
+    /** Opens the day on the opening times screen from this row, at the pickers' first times. */
+    protected void openDay(Activity screen, int openingTimesRow, int dayButton) {
+        click(screen, openingTimesRow);
+        OpeningTimesActivity times = follow(screen, OpeningTimesActivity.class);
+        click(times, dayButton);
+        click(times, R.id.button_done_time_picker);
+        click(times, R.id.button_done);
+        returnResult(screen, times);
+    }
+
+    /** Types the postcode area on the area codes screen and picks it from the server's list. */
+    protected void chooseArea(AreaCodesActivity areas, String code) {
+        click(areas, R.id.view_first_time);
+        // The blank row asks for every code as it is bound and bound again; those answers come first.
+        settle();
+        type(areas, R.id.edit_area_code, code);
+        ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
+        waitUntil(() -> found.getChildCount() > 0 && text(found.getChildAt(0), R.id.text_area_code).equals(code));
+        found.getChildAt(0).performClick();
+        click(areas, R.id.button_done);
     }
 
     /** The first recorded event of this type, waiting for it. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for GoogleMap of Google Play services maps (com.google.android.gms.maps), which cannot
- * run here without its host. No map is drawn. It keeps its markers, listeners and the last camera
- * update, and answers them through getters; clickMarker and clickInfoWindow stand for a user's
- * taps. The map counts as loaded at once: the loaded callback runs on the main looper.
+ * run here without its host. No map is drawn and the camera does not move. It keeps its markers
+ * and the marker click listener; clickMarker stands for a user's tap. The map counts as loaded at
+ * once: the loaded callback runs on the main looper.
  */
 package com.google.android.gms.maps;
 
@@ -33,8 +33,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
-    private CameraUpdate camera;
 
     GoogleMap() {
     }
@@ -58,16 +56,9 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
-    }
-
-    /** The last camera update moved or animated to, or null before the first. */
-    public CameraUpdate getCamera() {
-        return camera;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -75,24 +66,16 @@ public class GoogleMap {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        infoWindowClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         new Handler(Looper.getMainLooper()).post(callback::onMapLoaded);
     }
 
-    /** A tap on the marker: the click listener runs and, unless it consumes the tap, the info window opens. */
+    /** A tap on the marker: the click listener runs. */
     public void clickMarker(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-            marker.showInfoWindow();
-        }
-    }
-
-    /** A tap on the marker's info window, which must be open. */
-    public void clickInfoWindow(Marker marker) {
-        if (infoWindowClickListener != null && marker.isInfoWindowShown()) {
-            infoWindowClickListener.onInfoWindowClick(marker);
+        if (markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
         }
     }
 }

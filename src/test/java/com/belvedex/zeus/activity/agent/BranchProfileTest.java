@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +16,6 @@ import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.onboard.LoginActivity;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
-import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
@@ -37,7 +32,6 @@ import com.belvedex.zeus.model.request.AgentSubscribeRequest;
 import com.belvedex.zeus.model.request.BranchListRequest;
 import com.belvedex.zeus.model.request.TokenRequest;
 import com.stripe.android.Stripe;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,8 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 /** The agent's profile and branch, the branch's agents and its subscription. */
@@ -87,36 +79,17 @@ public class BranchProfileTest extends Harness {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(profile, R.id.button_change);
-        File logo = new File(app.getCacheDir(), "marlow.png");
-        try (FileOutputStream out = new FileOutputStream(logo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picker = shadowOf(profile).getNextStartedActivity();
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
-        returnResult(profile, follow(profile, CropImageActivity.class));
+        pickLogo(profile);
 
         type(profile, R.id.edit_mobile, "07700900999");
         type(profile, R.id.text_website, "https://marlow.example");
 
-        click(profile, R.id.text_opening_times);
-        OpeningTimesActivity times = follow(profile, OpeningTimesActivity.class);
-        click(times, R.id.button_add_tuesday);
-        click(times, R.id.button_done_time_picker);
-        click(times, R.id.button_done);
-        returnResult(profile, times);
+        openDay(profile, R.id.text_opening_times, R.id.button_add_tuesday);
 
         click(profile, R.id.text_change_postcodes);
         AreaCodesActivity areas = follow(profile, AreaCodesActivity.class);
         click(areas, R.id.switch_select_all);
-        click(areas, R.id.view_first_time);
-        areas.findViewById(R.id.edit_area_code).requestFocus();
-        // The blank row asks for every code as it is bound and bound again; those answers come first.
-        settle();
-        type(areas, R.id.edit_area_code, "N1");
-        ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
-        waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));
-        found.getChildAt(0).performClick();
-        click(areas, R.id.button_done);
+        chooseArea(areas, "N1");
         returnResult(profile, areas);
 
         int loads = count(AgentProfileSuccessEvent.class);

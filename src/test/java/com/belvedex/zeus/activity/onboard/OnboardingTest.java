@@ -6,18 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
-import com.belvedex.zeus.activity.other.OpeningTimesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
 import com.belvedex.zeus.FileImageDecoder;
@@ -28,15 +22,12 @@ import com.belvedex.zeus.model.event.AgentUnapprovedEvent;
 import com.belvedex.zeus.model.other.Agent;
 import com.belvedex.zeus.model.request.Request;
 import com.stripe.android.Stripe;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 public class OnboardingTest extends Harness {
@@ -102,31 +93,12 @@ public class OnboardingTest extends Harness {
         type(addBranch, R.id.edit_website, "https://quill.example");
 
         click(addBranch, R.id.button_change);
-        File logo = new File(app.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(logo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picker = shadowOf(addBranch).getNextStartedActivity();
-        shadowOf(addBranch).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
-        returnResult(addBranch, follow(addBranch, CropImageActivity.class));
-
-        click(addBranch, R.id.text_opening_times);
-        OpeningTimesActivity times = follow(addBranch, OpeningTimesActivity.class);
-        click(times, R.id.button_add_monday);
-        click(times, R.id.button_done_time_picker);
-        click(times, R.id.button_done);
-        returnResult(addBranch, times);
+        pickLogo(addBranch);
+        openDay(addBranch, R.id.text_opening_times, R.id.button_add_monday);
 
         click(addBranch, R.id.text_postcode_areas);
         AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
-        click(areas, R.id.view_first_time);
-        // The blank row asks for every code as it is bound and bound again; those answers come first.
-        settle();
-        type(areas, R.id.edit_area_code, "N1");
-        ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
-        waitUntil(() -> found.getChildCount() > 0 && ((TextView) found.getChildAt(0).findViewById(R.id.text_area_code)).getText().toString().equals("N1"));
-        found.getChildAt(0).performClick();
-        click(areas, R.id.button_done);
+        chooseArea(areas, "N1");
         returnResult(addBranch, areas);
 
         click(addBranch, R.id.text_subscription_model);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.PlacedGeocoder;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.PlacedGeocoder;
