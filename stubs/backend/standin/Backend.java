@@ -354,8 +354,12 @@ public final class Backend {
                 for (Branch branch : branches.values()) {
                     if (branch.name.toLowerCase(Locale.ROOT).contains(id.trim().toLowerCase(Locale.ROOT))
                             && (postcode == null || covers(branch, postcode))
-                            && (type == null || branch.subscription == 3 || branch.subscription == number(type)))
-                        list.add(branchJson(branch));
+                            && (type == null || branch.subscription == 3 || branch.subscription == number(type))) {
+                        // A search answers with what its lists show; the website comes with the branch's profile.
+                        JsonObject found = branchJson(branch);
+                        found.remove("branch_website");
+                        list.add(found);
+                    }
                 }
                 return data(list);
             }

@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -210,7 +214,45 @@ public abstract class Harness {
 
     /** A tap, then the screen settles (the bound buttons take one tap at a time). */
     protected void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
+    }
+
+    /**
+     * A finger's tap at the view's centre, through its window, once the view is scrolled into
+     * sight: whatever is drawn on top there takes it. Then the screen settles.
+     */
+    protected void tap(View view) {
+        swipe(view, 0);
+    }
+
+    /** A finger put on the view's centre, drawn dx to the right and lifted, as tap says. */
+    protected void swipe(View view, int dx) {
+        View window = view.getRootView();
+        // A finger comes once the screen's calls are answered. Robolectric draws no frames of its
+        // own; drawn here, they bring scrolls and slides to rest.
+        settle();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 4; i++) {
+            idle();
+            window.draw(frame);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            fail("not on screen: " + view);
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; dx != 0 && step <= 10; step++) {
+            // A frame between the finger's moves, as on a screen.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
         idle();
     }
 
@@ -259,7 +301,7 @@ public abstract class Harness {
         type(areas, R.id.edit_area_code, code);
         ViewGroup found = areas.findViewById(R.id.recycler_area_code_api);
         waitUntil(() -> found.getChildCount() > 0 && text(found.getChildAt(0), R.id.text_area_code).equals(code));
-        found.getChildAt(0).performClick();
+        tap(found.getChildAt(0));
         click(areas, R.id.button_done);
     }
 

@@ -39,7 +39,7 @@ public class PushTest extends Harness {
         OneSignal.receiveNotification(data("{\"action\":\"owner-new-property\",\"property_id\":1}"));
         waitUntil(() -> count(GetAgentValuationsNewSuccessEvent.class) > newLists);
 
-        home.findViewById(R.id.text_valued).performClick();
+        tap(home.findViewById(R.id.text_valued));
         await(GetAgentValuationsSuccessEvent.class);
         int valuedLists = count(GetAgentValuationsSuccessEvent.class);
         OneSignal.receiveNotification(data("{}"));

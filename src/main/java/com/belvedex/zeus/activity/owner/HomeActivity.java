@@ -273,12 +273,11 @@ public class HomeActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_owner_home, menu);
+        // The owner has no profile screen; its item signs the owner out, and says so.
+        menu.findItem(R.id.menu_profile).setTitle(R.string.menu_log_out);
         return true;
     }
 
-    /**
-     * The owner has no profile screen; its item signs the owner out.
-     */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_profile) {

@@ -24,6 +24,7 @@ public class Image implements Parcelable {
 
     public Image(Photo photo) {
         this.path = photo.getUrl();
+        this.description = "";
     }
 
     protected Image(Parcel in) {

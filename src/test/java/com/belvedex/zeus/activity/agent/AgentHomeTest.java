@@ -105,12 +105,6 @@ public class AgentHomeTest extends Harness {
         return home.findViewById(R.id.recycler_property);
     }
 
-    /** A tap, then the screen settles (the bound buttons take one tap at a time). */
-    private void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private GoogleMap map(Fragment mapFragment) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) mapFragment).getMapAsync(ready -> map[0] = ready);
@@ -124,7 +118,7 @@ public class AgentHomeTest extends Harness {
     }
 
     private void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -147,7 +141,7 @@ public class AgentHomeTest extends Harness {
         list(home, 2);
         assertEquals(2, smallMap.getMarkers().size());
 
-        click(home.findViewById(R.id.view_map_area));
+        tap(home.findViewById(R.id.view_map_area));
         MapActivity mapScreen = follow(home, MapActivity.class);
         GoogleMap map = map(mapScreen.getSupportFragmentManager().findFragmentById(R.id.map));
         assertEquals(2, map.getMarkers().size());
@@ -157,7 +151,7 @@ public class AgentHomeTest extends Harness {
         String address = text(mapScreen.findViewById(R.id.view_marker_property), R.id.text_address);
         assertEquals(marker.getTitle(), address);
 
-        click(mapScreen.findViewById(R.id.view_marker_property));
+        tap(mapScreen.findViewById(R.id.view_marker_property));
         PropertyProfileActivity page = follow(mapScreen, PropertyProfileActivity.class);
         await(GetPropertySuccessEvent.class);
         assertEquals(address, text(page, R.id.text_address));
@@ -167,13 +161,13 @@ public class AgentHomeTest extends Harness {
     public void anAgentValuesASaleThatTheOwnerReadsAndReleases() {
         offer("sam@quill-sales.example", "Quill Sales", 1, "5 Quill Lane");
         HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
-        click(list(home, 1).getChildAt(0));
+        tap(list(home, 1).getChildAt(0));
         PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
         await(GetPropertySuccessEvent.class);
-        click(page.findViewById(R.id.button_provide_valuation));
+        tap(page.findViewById(R.id.button_provide_valuation));
         ValuationActivity form = follow(page, ValuationActivity.class);
 
-        click(form.findViewById(R.id.button_submit_valuation));
+        tap(form.findViewById(R.id.button_submit_valuation));
         await(SubmitValuationFailureEvent.class);
         assertEquals("The suggested value must be more than 0.", ShadowToast.getTextOfLatestToast());
 
@@ -181,14 +175,14 @@ public class AgentHomeTest extends Harness {
         type(form, R.id.edit_value_range_from, "430000");
         type(form, R.id.edit_value_range_to, "470000");
         type(form, R.id.edit_sole_agency, "1.5");
-        click(form.findViewById(R.id.image_sole_agency_checkbox));
+        tap(form.findViewById(R.id.image_sole_agency_checkbox));
         type(form, R.id.edit_multi_agency, "2.5");
         type(form, R.id.edit_notes, "Chain free buyers are about.");
-        click(form.findViewById(R.id.button_submit_valuation));
+        tap(form.findViewById(R.id.button_submit_valuation));
         await(SubmitValuationSuccessEvent.class);
         idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.view_valuation_success).getVisibility());
-        click(form.findViewById(R.id.button_finished));
+        tap(form.findViewById(R.id.button_finished));
         home = follow(form, HomeActivity.class);
         RecyclerView valued = list(home, 2);
         assertEquals("5 Quill Lane, N1 7AA", text(valued.getChildAt(0), R.id.text_time));
@@ -207,13 +201,13 @@ public class AgentHomeTest extends Harness {
 
         signIn("sam@quill-sales.example");
         home = open(HomeActivity.class, HomeActivity.newIntent(app, true));
-        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        tap(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
         page = follow(home, PropertyProfileActivity.class);
         waitUntil(() -> count(GetPropertySuccessEvent.class) == 2);
         idle();
         assertEquals("Olive Owner", text(page, R.id.text_contact_name));
         assertEquals("owner.sam@quill-sales.example", text(page, R.id.text_contact_email));
-        click(page.findViewById(R.id.view_contact_area));
+        tap(page.findViewById(R.id.view_contact_area));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
@@ -225,10 +219,10 @@ public class AgentHomeTest extends Harness {
         long id = offer("rhea@fenn-lets.example", "Fenn Lets", 2, "9 Fenn Yard").get(0);
         value(id, 400);
         HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, true));
-        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        tap(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
         PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
         await(GetPropertySuccessEvent.class);
-        click(page.findViewById(R.id.button_edit));
+        tap(page.findViewById(R.id.button_edit));
         ValuationActivity form = follow(page, ValuationActivity.class);
         assertEquals("400", text(form, R.id.edit_suggested_value));
 
@@ -237,15 +231,15 @@ public class AgentHomeTest extends Harness {
         assertEquals("£26,000.00", text(form, R.id.text_annual_rent));
         type(form, R.id.edit_sole_agency, "8");
         type(form, R.id.edit_letting_only, "200");
-        click(form.findViewById(R.id.image_letting_only_checkbox));
+        tap(form.findViewById(R.id.image_letting_only_checkbox));
         type(form, R.id.edit_multi_agency, "12");
-        click(form.findViewById(R.id.image_multi_agency_checkbox));
+        tap(form.findViewById(R.id.image_multi_agency_checkbox));
         type(form, R.id.edit_letting_management, "300");
-        click(form.findViewById(R.id.button_submit_valuation));
+        tap(form.findViewById(R.id.button_submit_valuation));
         await(EditValuationSuccessEvent.class);
-        click(form.findViewById(R.id.button_finished));
+        tap(form.findViewById(R.id.button_finished));
         home = follow(form, HomeActivity.class);
-        click(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        tap(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
         page = follow(home, PropertyProfileActivity.class);
         waitUntil(() -> count(GetPropertySuccessEvent.class) == 2);
         Valuation saved = last(GetPropertySuccessEvent.class).getValuation();
@@ -253,7 +247,7 @@ public class AgentHomeTest extends Harness {
                 + " " + saved.getLettingFixedFee() + "+" + saved.getLettingFixedFeeVatIncluded() + " " + saved.getMultyAgencyFee() + "+"
                 + saved.getMultyAgencyVatIncluded() + " " + saved.getLettingManagementFixedFee() + "+" + saved.getLettingManagementVatIncluded());
 
-        click(page.findViewById(R.id.button_delete));
+        tap(page.findViewById(R.id.button_delete));
         confirm();
         await(DeleteValuationSuccessEvent.class);
         home = follow(page, HomeActivity.class);
@@ -267,20 +261,21 @@ public class AgentHomeTest extends Harness {
         value(ids.get(1), 350000);
         value(ids.get(2), 310000);
         HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
-        click(home.findViewById(R.id.text_valued));
+        tap(home.findViewById(R.id.text_valued));
         RecyclerView valued = list(home, 5);
         assertEquals("2 Heron Row, N1 7AA", text(valued.getChildAt(0), R.id.text_time));
         assertEquals("£310,000.00", text(valued.getChildAt(1), R.id.text_price));
         assertEquals("£300,000.00", text(valued.getChildAt(2), R.id.text_price));
         assertEquals("4 Kite Close, N1 7AA", text(valued.getChildAt(3), R.id.text_time));
 
-        click(valued.getChildAt(2).findViewById(R.id.view_delete_area));
+        swipe(valued.getChildAt(2), 300);
+        tap(valued.getChildAt(2).findViewById(R.id.view_delete_area));
         confirm();
         await(DeleteValuationSuccessEvent.class);
         valued = list(home, 4);
         assertEquals("£310,000.00", text(valued.getChildAt(1), R.id.text_price));
         assertEquals("4 Kite Close, N1 7AA", text(valued.getChildAt(2), R.id.text_time));
-        click(home.findViewById(R.id.text_new));
+        tap(home.findViewById(R.id.text_new));
         pullDown(home.findViewById(R.id.layout_swipe));
         assertEquals("2 Heron Row, N1 7AA", text(list(home, 1).getChildAt(0), R.id.text_address));
     }

@@ -64,8 +64,7 @@ public class BranchProfileTest extends Harness {
     private void addAgentInDialog(String email) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_email)).setText(email);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -183,7 +182,7 @@ public class BranchProfileTest extends Harness {
         assertTrue(backend.cardToken("pia@pike.example").startsWith("tok_"));
 
         click(subscription, R.id.button_delete_account);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         await(DeleteBranchSuccessEvent.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(subscription).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Bearer ", SharedPrefManager.getInstance().getAuthorizationHeader());

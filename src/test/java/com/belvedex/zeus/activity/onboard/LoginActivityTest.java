@@ -18,11 +18,10 @@ public class LoginActivityTest extends Harness {
 
     private LoginActivity login(int roleIcon, String email) {
         LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app));
-        login.findViewById(roleIcon).performClick();
-        idle();
+        tap(login.findViewById(roleIcon));
         ((EditText) login.findViewById(R.id.edit_email)).setText(email);
         ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
         return login;
     }
 

@@ -1,12 +1,14 @@
 package com.belvedex.zeus.activity.onboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvedex.zeus.Harness;
@@ -19,7 +21,9 @@ import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
 import com.belvedex.zeus.model.event.AgentUnapprovedEvent;
+import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.other.Agent;
+import com.belvedex.zeus.model.request.BranchListRequest;
 import com.belvedex.zeus.model.request.Request;
 import com.stripe.android.Stripe;
 
@@ -84,6 +88,9 @@ public class OnboardingTest extends Harness {
         PlacedGeocoder.place(51.5363, -0.1053);
 
         SubscribeActivity subscribe = signUpFrom(R.id.image_agent, SubscribeActivity.class);
+        // The branch field takes the finger and the keyboard comes up with the list of branches.
+        click(subscribe, R.id.edit_branch_name);
+        subscribe.onVisibilityChanged(true);
         click(subscribe, R.id.button_add_branch);
         AddBranchActivity addBranch = follow(subscribe, AddBranchActivity.class);
         type(addBranch, R.id.edit_branch_name, "Quill & Co");
@@ -123,6 +130,7 @@ public class OnboardingTest extends Harness {
 
         click(addBranch, R.id.button_done);
         returnResult(subscribe, addBranch);
+        subscribe.onVisibilityChanged(false);
         type(subscribe, R.id.edit_first_name, "Quentin");
         type(subscribe, R.id.edit_last_name, "Quill");
         type(subscribe, R.id.edit_email, "quentin@quill.example");
@@ -131,9 +139,29 @@ public class OnboardingTest extends Harness {
         type(subscribe, R.id.edit_mobile, "07700900456");
         click(subscribe, R.id.button_submit);
         waitUntil(() -> subscribe.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
+        click(subscribe, R.id.button_exit);
+        assertTrue(subscribe.isFinishing());
 
         // The card's token reached POST agent; the agent waits for approval, then reads the branch back.
         assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("quentin@quill.example"));
+
+        // A second agent picks that branch from the list and joins it.
+        SubscribeActivity join = signUpFrom(R.id.image_agent, SubscribeActivity.class);
+        click(join, R.id.edit_branch_name);
+        join.onVisibilityChanged(true);
+        type(join, R.id.edit_branch_name, "Quill");
+        ViewGroup branches = join.findViewById(R.id.recycler_branch);
+        waitUntil(() -> branches.getChildCount() == 1);
+        tap(branches.getChildAt(0));
+        join.onVisibilityChanged(false);
+        type(join, R.id.edit_first_name, "Rosa");
+        type(join, R.id.edit_last_name, "Reed");
+        type(join, R.id.edit_email, "rosa@quill.example");
+        type(join, R.id.edit_password, PASSWORD);
+        type(join, R.id.edit_retype_password, PASSWORD);
+        type(join, R.id.edit_mobile, "07700900789");
+        click(join, R.id.button_submit);
+        waitUntil(() -> join.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
         signIn("quentin@quill.example");
         send("AgentProfileRequest", new Request(true));
         await(AgentUnapprovedEvent.class);
@@ -146,6 +174,20 @@ public class OnboardingTest extends Harness {
         assertEquals(3, agent.getBranchSubscriptionType());
         assertEquals("09:00-17:00", agent.getOpeningTimes().get("Monday"));
         assertTrue(agent.getBranchLogoUrl().startsWith(backend.url()));
+        assertTrue(agent.isBranchMaster());
+
+        backend.approveAgent("rosa@quill.example");
+        signIn("rosa@quill.example");
+        int profiles = count(AgentProfileSuccessEvent.class);
+        send("AgentProfileRequest", new Request(true));
+        waitUntil(() -> count(AgentProfileSuccessEvent.class) > profiles);
+        Agent joined = last(AgentProfileSuccessEvent.class).getResponse().getAgent();
+        assertEquals("Quill & Co", joined.getBranchName());
+        assertFalse(joined.isBranchMaster());
+        int lists = count(BranchListSuccessEvent.class);
+        send("BranchListRequest", new BranchListRequest(false, "Quill"));
+        waitUntil(() -> count(BranchListSuccessEvent.class) > lists);
+        assertEquals(1, last(BranchListSuccessEvent.class).getResponse().getBranches().size());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class MultiPhotoPickerActivityTest extends OwnerHarness {
         next(Camera.class);
         back();
         waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 1);
-        rows(picker, R.id.recycler_photos).get(0).performClick();
+        tap(row(picker, R.id.recycler_photos, 0));
         click(picker, R.id.button_done);
 
         List<Photo> photos = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("Photos");

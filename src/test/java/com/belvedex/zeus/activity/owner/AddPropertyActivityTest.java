@@ -62,9 +62,10 @@ public class AddPropertyActivityTest extends OwnerHarness {
         backend.featureBranch(quill);
         signUpOwner("olive@owners.example");
         signIn("olive@owners.example");
-        picture("front.jpg");
-        picture("garden.jpg");
-        picture("kitchen.jpg");
+        // More photos than the uploads step shows on one screen.
+        for (String room : Arrays.asList("front", "garden", "kitchen", "hall", "lounge", "bath", "study", "attic", "yard")) {
+            picture(room + ".jpg");
+        }
 
         click(home(), R.id.button_add_property);
         AddPropertyActivity hub = next(AddPropertyActivity.class);
@@ -78,15 +79,15 @@ public class AddPropertyActivityTest extends OwnerHarness {
         assertEquals(hub, back());
         click(hub, R.id.button_continue_uploads);
         AddPropertyUploadsActivity uploads = next(AddPropertyUploadsActivity.class);
-        rows(uploads, R.id.recycler_upload_photos).get(0).findViewById(R.id.image_upload_photo).performClick();
+        tap(row(uploads, R.id.recycler_upload_photos, 0).findViewById(R.id.image_upload_photo));
         MultiPhotoPickerActivity picker = next(MultiPhotoPickerActivity.class);
-        waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 3);
-        for (View photo : rows(picker, R.id.recycler_photos)) {
-            photo.performClick();
+        waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 9);
+        for (int photo = 0; photo < 9; photo++) {
+            tap(row(picker, R.id.recycler_photos, photo));
         }
         click(picker, R.id.button_done);
         back();
-        rows(uploads, R.id.recycler_upload_photos).get(2).findViewById(R.id.view_image_area).performClick();
+        tap(row(uploads, R.id.recycler_upload_photos, 2).findViewById(R.id.view_image_area));
         View details = uploads.findViewById(R.id.view_photo_details);
         type(details, R.id.edit_description, "The garden in June");
         click(uploads, R.id.button_make_cover_photo);
@@ -110,9 +111,9 @@ public class AddPropertyActivityTest extends OwnerHarness {
         AddPropertyConfirmDetailsActivity confirm = next(AddPropertyConfirmDetailsActivity.class);
         assertEquals("Wren House, 16 Larkspur Row, N1 7ZZ", text(confirm, R.id.text_name_address));
         assertEquals("850 " + app.getString(R.string.text_sq_ft), text(confirm, R.id.text_size));
-        rows(confirm, R.id.recycler_photos).get(1).findViewById(R.id.view_image_area).performClick();
+        tap(row(confirm, R.id.recycler_photos, 1).findViewById(R.id.view_image_area));
         ViewPhotosActivity photos = next(ViewPhotosActivity.class);
-        assertEquals("2/3", text(photos, R.id.text_counter));
+        assertEquals("2/9", text(photos, R.id.text_counter));
         assertEquals("The garden in June", text(photos, R.id.text_description));
         shadowOf(photos).clickMenuItem(android.R.id.home);
         back();
@@ -139,7 +140,7 @@ public class AddPropertyActivityTest extends OwnerHarness {
         assertEquals("Wren House", sent.getName());
         assertEquals(850, sent.getPropertySize());
         assertEquals(Arrays.asList(quill, larkspur), sent.getOfferedToAgencies());
-        assertEquals(3, sent.getImages().size());
+        assertEquals(9, sent.getImages().size());
         Image cover = sent.getImages().get(1);
         assertEquals("The garden in June", cover.getDescription());
         assertTrue(cover.isCover());
@@ -163,7 +164,7 @@ public class AddPropertyActivityTest extends OwnerHarness {
         View draft = rows(home, R.id.recycler_property).get(1);
         assertEquals("Wren House", text(draft, R.id.text_property_name));
         assertEquals(app.getString(R.string.text_progress_complete, "15%"), text(draft, R.id.text_progress));
-        draft.findViewById(R.id.layout_content).performClick();
+        tap(row(home, R.id.recycler_property, 1).findViewById(R.id.layout_content));
         AddPropertyActivity again = next(AddPropertyActivity.class);
         assertTrue(shown(again, R.id.button_continue_basics));
         assertTrue(shown(again, R.id.button_save_exit));

@@ -111,8 +111,7 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.dialog_invalid_postcode), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(edit(basics, R.id.edit_street).isShown());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.PlacedGeocoder;
@@ -43,13 +42,13 @@ public class AgencyProfileActivityTest extends Harness {
 
     /** Taps the view and gives the data of the screen the app started. */
     private String opened(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
+        tap(screen.findViewById(id));
         return shadowOf(screen).getNextStartedActivity().getDataString();
     }
 
-    /** The first view of the choice that shows the text, once the list shows it. */
+    /** The first view of the choice that shows the text, once the search is answered and the list shows it. */
     private View shown(View parent, String text) {
+        settle();
         ArrayList<View> found = new ArrayList<>();
         waitUntil(() -> {
             parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -74,10 +73,11 @@ public class AgencyProfileActivityTest extends Harness {
         AddPropertySelectAgenciesActivity choice = open(AddPropertySelectAgenciesActivity.class,
                 AddPropertySelectAgenciesActivity.createIntent(app, property, false));
         await(BranchListSuccessEvent.class);
-        ((EditText) choice.findViewById(R.id.edit_search)).setText("Hollin Lettings");
+        click(choice, R.id.view_search_area);
+        type(choice, R.id.edit_search, "Hollin Lettings");
 
         PlacedGeocoder.place(51.5392, -0.1030);
-        shown(choice.findViewById(R.id.recycler_agencies), "Hollin Lettings").performClick();
+        tap(shown(choice.findViewById(R.id.recycler_agencies), "Hollin Lettings"));
         AgencyProfileActivity profile = follow(choice, AgencyProfileActivity.class);
         waitUntil(() -> profileShown(profile));
         assertEquals("Hollin Lettings", text(profile, R.id.text_agency_name));

@@ -3,7 +3,6 @@ package com.belvedex.zeus.activity.owner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +19,7 @@ import com.onesignal.OneSignal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The owner's home: their properties, their drafts and the notifications of new valuations. */
@@ -55,7 +55,7 @@ public class HomeActivityTest extends OwnerHarness {
         waitUntil(() -> shown(home, R.id.view_new_notifications));
         click(home, R.id.view_notifications);
         assertFalse(shown(home, R.id.view_new_notifications));
-        rows(home, R.id.recycler_notification).get(0).performClick();
+        tap(row(home, R.id.recycler_notification, 0));
         Intent release = started(ReleaseContractActivity.class).intent;
         long valuationId = ((Valuation) release.getParcelableExtra("Valuation")).getId();
         assertTrue(valuationId != 0);
@@ -73,20 +73,24 @@ public class HomeActivityTest extends OwnerHarness {
         store(0);
         HomeActivity home = home(3);
 
-        rows(home, R.id.recycler_property).get(2).findViewById(R.id.view_delete_area).performClick();
+        View draft = row(home, R.id.recycler_property, 2);
+        swipe(draft, 200);
+        tap(draft.findViewById(R.id.view_delete_area));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> rows(home, R.id.recycler_property).size() == 1);
         assertEquals(1, last(GetPropertiesSuccessEvent.class).getProperties().size());
     }
 
     @Test
-    public void theProfileItemSignsTheOwnerOut() {
+    public void theLogOutItemSignsTheOwnerOut() {
         signUpOwner("rita@owners.example");
         signIn("rita@owners.example");
         HomeActivity home = home(0);
 
-        shadowOf(home).clickMenuItem(R.id.menu_profile);
+        ArrayList<View> item = new ArrayList<>();
+        home.findViewById(R.id.toolbar).findViewsWithText(item, "Log out", View.FIND_VIEWS_WITH_TEXT);
+        tap(item.get(0));
         started(LoginActivity.class);
         OneSignal.getTags(tags -> assertFalse(tags.has("email")));
     }

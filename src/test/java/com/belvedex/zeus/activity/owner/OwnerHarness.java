@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
@@ -201,8 +202,7 @@ public abstract class OwnerHarness extends Harness {
     /** Taps these views of the step on screen, one after another. */
     protected void tap(Activity wizard, int... ids) {
         for (int id : ids) {
-            step(wizard).findViewById(id).performClick();
-            idle();
+            tap(step(wizard).findViewById(id));
         }
     }
 
@@ -216,7 +216,17 @@ public abstract class OwnerHarness extends Harness {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             rows.add(recycler.getChildAt(i));
         }
+        // The window lays the list out again at its own size, as it stands under a finger.
+        recycler.requestLayout();
         return rows;
+    }
+
+    /** The row at this position of a list, as the list lays it out on screen once scrolled to it. */
+    protected View row(Activity screen, int recyclerId, int position) {
+        RecyclerView recycler = screen.findViewById(recyclerId);
+        recycler.scrollToPosition(position);
+        idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     // ----- the server's state, through the app's own ApiService -----

@@ -73,7 +73,7 @@ public class PropertyProfileActivityTest extends OwnerHarness {
         AddPropertyUploadsActivity uploads = next(AddPropertyUploadsActivity.class);
         List<View> tiles = rows(uploads, R.id.recycler_upload_photos);
         type(tiles.get(1), R.id.edit_description, "Front door");
-        tiles.get(2).findViewById(R.id.image_remove_photo).performClick();
+        tap(row(uploads, R.id.recycler_upload_photos, 2).findViewById(R.id.image_remove_photo));
         tap(uploads, R.id.button_continue);
         back();
         click(hub, R.id.button_done);
@@ -124,7 +124,7 @@ public class PropertyProfileActivityTest extends OwnerHarness {
     @Test
     public void photosOpenAtTheTappedOneWithItsCounterAndDescription() throws Exception {
         PropertyProfileActivity profile = profile(sent("ines@owners.example"));
-        rows(profile, R.id.recycler_photos).get(1).findViewById(R.id.view_image_area).performClick();
+        tap(row(profile, R.id.recycler_photos, 1).findViewById(R.id.view_image_area));
 
         ViewPhotosActivity photos = next(ViewPhotosActivity.class);
         assertEquals("2/2", text(photos, R.id.text_counter));
@@ -133,8 +133,7 @@ public class PropertyProfileActivityTest extends OwnerHarness {
         assertEquals("1/2", text(photos, R.id.text_counter));
         assertEquals("Front", text(photos, R.id.text_description));
 
-        photos.findViewById(R.id.viewPager).findViewById(R.id.view_photo_area).performClick();
-        idle();
+        tap(photos.findViewById(R.id.viewPager));
         assertFalse(shown(photos, R.id.text_description));
     }
 }

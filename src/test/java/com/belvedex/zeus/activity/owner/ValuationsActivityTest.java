@@ -125,8 +125,7 @@ public class ValuationsActivityTest extends Harness {
 
     /** Taps the view and gives the data of the screen the app started. */
     private String opened(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
+        tap(screen.findViewById(id));
         return shadowOf(screen).getNextStartedActivity().getDataString();
     }
 
@@ -153,7 +152,7 @@ public class ValuationsActivityTest extends Harness {
 
         shadowOf(screen).clickMenuItem(R.id.menu_sort);
         assertEquals(View.VISIBLE, visibility(screen, R.id.view_sort_valuations));
-        next(GetSortValuationsSuccessEvent.class, () -> screen.findViewById(R.id.text_a_z).performClick());
+        next(GetSortValuationsSuccessEvent.class, () -> tap(screen.findViewById(R.id.text_a_z)));
         waitUntil(() -> visibility(screen, R.id.view_sort_valuations) == View.GONE);
         assertEquals(Arrays.asList("Aster Estates £300,000.00", "Yarrow Homes £400,000.00"), rows(screen));
     }
@@ -174,7 +173,7 @@ public class ValuationsActivityTest extends Harness {
         ValuationsActivity valuations = openValuations(listing("rae@owners.example", id));
         waitUntil(() -> ((ViewGroup) valuations.findViewById(R.id.layout_chart_pin_area)).getChildCount() == 2);
 
-        valuations.findViewById(R.id.view_chart_area).performClick();
+        tap(valuations.findViewById(R.id.view_chart_area));
         ChartActivity chart = follow(valuations, ChartActivity.class);
         RelativeLayout pins = chart.findViewById(R.id.layout_chart_pin_area);
         waitUntil(() -> pins.getChildCount() == 2);
@@ -200,7 +199,7 @@ public class ValuationsActivityTest extends Harness {
         ValuationsActivity valuations = openValuations(listing("sue@owners.example", id));
 
         PlacedGeocoder.place(51.5392, -0.1030);
-        ((ViewGroup) valuations.findViewById(R.id.recycler_valuation)).getChildAt(0).performClick();
+        tap(((ViewGroup) valuations.findViewById(R.id.recycler_valuation)).getChildAt(0));
         ReleaseContractActivity release = follow(valuations, ReleaseContractActivity.class);
         waitUntil(() -> visibility(release, R.id.scrollView) == View.VISIBLE);
         assertEquals("£500,000.00", text(release, R.id.text_suggested_value));
@@ -216,8 +215,10 @@ public class ValuationsActivityTest extends Harness {
         assertEquals("tel:07700900002", opened(release, R.id.text_mobile));
         assertTrue(opened(release, R.id.view_review_area).contains("placeid=branch-"));
 
-        next(ReleaseValuationSuccessEvent.class, () -> release.findViewById(R.id.button_release).performClick());
+        next(ReleaseValuationSuccessEvent.class, () -> tap(release.findViewById(R.id.button_release)));
         waitUntil(() -> visibility(release, R.id.view_release_contract_success) == View.VISIBLE);
+        click(release, R.id.button_finished);
+        assertTrue(release.isFinishing());
 
         signIn(agent("Juniper Sales"));
         GetPropertySuccessEvent seen = next(GetPropertySuccessEvent.class,
