@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A photo of a property. One the server holds has its id (non-zero reference id) and URLs; one
- * picked on this device and not uploaded yet has id 0, reference id 0 and the local file path. The
- * cover flag (1) marks the photo shown first.
+ * picked on this device and not uploaded yet has id 0, reference id 0, the local file path and an
+ * empty description until one is typed. The cover flag (1) marks the photo shown first.
  */
 public class Image implements Parcelable {
 

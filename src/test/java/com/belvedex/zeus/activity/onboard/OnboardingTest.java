@@ -59,6 +59,18 @@ public class OnboardingTest extends Harness {
         return signUp;
     }
 
+    /** Fills in the agent's details on the Subscribe screen, whose branch is chosen, and sends them. */
+    private void subscribe(SubscribeActivity form, String firstName, String lastName, String email, String mobile) {
+        type(form, R.id.edit_first_name, firstName);
+        type(form, R.id.edit_last_name, lastName);
+        type(form, R.id.edit_email, email);
+        type(form, R.id.edit_password, PASSWORD);
+        type(form, R.id.edit_retype_password, PASSWORD);
+        type(form, R.id.edit_mobile, mobile);
+        click(form, R.id.button_submit);
+        waitUntil(() -> form.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void ownerSignsUpAndThenSignsIn() {
         SignUpActivity signUp = ownerForm("nora@example.com");
@@ -82,7 +94,7 @@ public class OnboardingTest extends Harness {
 
     @Test
     @Config(shadows = {PlacedGeocoder.class, FileImageDecoder.class})
-    public void agentSignsUpWithANewBranchAndWaitsForApproval() throws Exception {
+    public void agentSignsUpWithANewBranchAnotherJoinsItAndBothWaitForApproval() throws Exception {
         Stripe.issueTokensForTests(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PlacedGeocoder.place(51.5363, -0.1053);
@@ -131,19 +143,9 @@ public class OnboardingTest extends Harness {
         click(addBranch, R.id.button_done);
         returnResult(subscribe, addBranch);
         subscribe.onVisibilityChanged(false);
-        type(subscribe, R.id.edit_first_name, "Quentin");
-        type(subscribe, R.id.edit_last_name, "Quill");
-        type(subscribe, R.id.edit_email, "quentin@quill.example");
-        type(subscribe, R.id.edit_password, PASSWORD);
-        type(subscribe, R.id.edit_retype_password, PASSWORD);
-        type(subscribe, R.id.edit_mobile, "07700900456");
-        click(subscribe, R.id.button_submit);
-        waitUntil(() -> subscribe.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
+        subscribe(subscribe, "Quentin", "Quill", "quentin@quill.example", "07700900456");
         click(subscribe, R.id.button_exit);
         assertTrue(subscribe.isFinishing());
-
-        // The card's token reached POST agent; the agent waits for approval, then reads the branch back.
-        assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("quentin@quill.example"));
 
         // A second agent picks that branch from the list and joins it.
         SubscribeActivity join = signUpFrom(R.id.image_agent, SubscribeActivity.class);
@@ -154,14 +156,10 @@ public class OnboardingTest extends Harness {
         waitUntil(() -> branches.getChildCount() == 1);
         tap(branches.getChildAt(0));
         join.onVisibilityChanged(false);
-        type(join, R.id.edit_first_name, "Rosa");
-        type(join, R.id.edit_last_name, "Reed");
-        type(join, R.id.edit_email, "rosa@quill.example");
-        type(join, R.id.edit_password, PASSWORD);
-        type(join, R.id.edit_retype_password, PASSWORD);
-        type(join, R.id.edit_mobile, "07700900789");
-        click(join, R.id.button_submit);
-        waitUntil(() -> join.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
+        subscribe(join, "Rosa", "Reed", "rosa@quill.example", "07700900789");
+
+        // The card's token reached POST agent; the agent waits for approval, then reads the branch back.
+        assertEquals(shadowOf(card).getResultIntent().getStringExtra("StripeToken"), backend.cardToken("quentin@quill.example"));
         signIn("quentin@quill.example");
         send("AgentProfileRequest", new Request(true));
         await(AgentUnapprovedEvent.class);
