@@ -266,6 +266,17 @@ public abstract class Harness {
         type(screen.getWindow().getDecorView(), id, text);
     }
 
+    /** Types a test card (4242 4242 4242 4242, 12/30, cvc 123) on the payment details screen. */
+    protected static void typeCard(Activity card) {
+        type(card, R.id.edit_bank_card_one, "4242");
+        type(card, R.id.edit_bank_card_two, "4242");
+        type(card, R.id.edit_bank_card_three, "4242");
+        type(card, R.id.edit_bank_card_four, "4242");
+        type(card, R.id.edit_expiry_month, "12");
+        type(card, R.id.edit_expiry_year, "30");
+        type(card, R.id.edit_cvc, "123");
+    }
+
     /** Hands a finished screen's result to the screen that started it, as Android does. */
     protected void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());

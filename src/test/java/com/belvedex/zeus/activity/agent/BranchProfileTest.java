@@ -164,13 +164,7 @@ public class BranchProfileTest extends Harness {
 
         click(subscription, R.id.text_payment_details);
         PaymentDetailsActivity card = follow(subscription, PaymentDetailsActivity.class);
-        type(card, R.id.edit_bank_card_one, "4242");
-        type(card, R.id.edit_bank_card_two, "4242");
-        type(card, R.id.edit_bank_card_three, "4242");
-        type(card, R.id.edit_bank_card_four, "4242");
-        type(card, R.id.edit_expiry_month, "12");
-        type(card, R.id.edit_expiry_year, "30");
-        type(card, R.id.edit_cvc, "123");
+        typeCard(card);
         click(card, R.id.button_done);
         assertEquals("Your card was declined.", ShadowToast.getTextOfLatestToast());
         Stripe.issueTokensForTests(true);

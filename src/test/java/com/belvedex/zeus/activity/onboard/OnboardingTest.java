@@ -128,13 +128,7 @@ public class OnboardingTest extends Harness {
 
         click(addBranch, R.id.text_payment_details);
         PaymentDetailsActivity card = follow(addBranch, PaymentDetailsActivity.class);
-        type(card, R.id.edit_bank_card_one, "4242");
-        type(card, R.id.edit_bank_card_two, "4242");
-        type(card, R.id.edit_bank_card_three, "4242");
-        type(card, R.id.edit_bank_card_four, "4242");
-        type(card, R.id.edit_expiry_month, "12");
-        type(card, R.id.edit_expiry_year, "30");
-        type(card, R.id.edit_cvc, "123");
+        typeCard(card);
         click(card, R.id.button_done);
         waitUntil(card::isFinishing);
         returnResult(addBranch, card);
