@@ -14,6 +14,7 @@ public class AgencySectionHolder extends RecyclerView.ViewHolder {
 
     TextView titleText;
     TextView selectDeselectText;
+    int yellowColor;
     int yellowLightColor;
 
     public AgencySectionHolder(View itemView) {
@@ -38,6 +39,7 @@ public class AgencySectionHolder extends RecyclerView.ViewHolder {
                 selectDeselectText.setText(R.string.button_deselect_all);
             else
                 selectDeselectText.setText(R.string.button_select_all);
+            selectDeselectText.setTextColor(yellowColor);
             selectDeselectText.setOnClickListener(selectAllListener);
         }
     }

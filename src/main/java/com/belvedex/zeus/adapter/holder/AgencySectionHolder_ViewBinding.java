@@ -19,6 +19,7 @@ public class AgencySectionHolder_ViewBinding implements Unbinder {
         target.titleText = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleText'", TextView.class);
         target.selectDeselectText = Utils.findRequiredViewAsType(source, R.id.text_select_deselect, "field 'selectDeselectText'", TextView.class);
         // Read once from the item's context and reused on every bind of this holder.
+        target.yellowColor = ContextCompat.getColor(source.getContext(), R.color.colorYellow);
         target.yellowLightColor = ContextCompat.getColor(source.getContext(), R.color.colorYellowLight);
     }
 

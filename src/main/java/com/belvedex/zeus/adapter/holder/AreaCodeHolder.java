@@ -71,12 +71,14 @@ public class AreaCodeHolder extends RecyclerView.ViewHolder {
                 // Editing
             } else {
                 areaCodeEdit.setVisibility(View.VISIBLE);
+                areaCodeEdit.removeTextChangedListener(textWatcher);
                 areaCodeEdit.addTextChangedListener(textWatcher);
                 // Clearing the field after the watcher is added sends an empty-text change to
                 // textWatcher.
                 areaCodeEdit.setText("");
 
                 areaCodeText.setText("");
+                removeImage.setVisibility(View.GONE);
                 removeButton.setVisibility(View.GONE);
             }
 

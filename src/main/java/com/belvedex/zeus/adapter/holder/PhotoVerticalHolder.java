@@ -60,7 +60,7 @@ public class PhotoVerticalHolder extends RecyclerView.ViewHolder {
                      List<Image> images,
                      int index,
                      View.OnClickListener openImageListener, View.OnClickListener removePhotoListener) {
-        // The spinner is shown on every bind and hidden only when a resource is ready.
+        // The spinner is shown on every bind and hidden when the load ends.
         progressBar.setVisibility(View.VISIBLE);
 
         // Load image.
@@ -71,6 +71,7 @@ public class PhotoVerticalHolder extends RecyclerView.ViewHolder {
         builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
                 // Returning false lets Glide handle the target as usual.
                 return false;
             }

@@ -22,6 +22,7 @@ import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentEditProfileSuccessEvent;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
 import com.belvedex.zeus.model.event.AgentSubscribeSuccessEvent;
+import com.belvedex.zeus.model.event.AreaCodesSuccessEvent;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
 import com.belvedex.zeus.model.event.DeleteBranchSuccessEvent;
 import com.belvedex.zeus.model.event.GooglePlacesSearchSuccessEvent;
@@ -103,6 +104,21 @@ public class BranchProfileTest extends Harness {
         assertEquals(Collections.singletonList("N1"), saved.getPostcodesCoverage());
         assertEquals(0, saved.getLondonAllPostcodes());
         assertTrue(saved.getBranchLogoUrl().startsWith(backend.url()));
+    }
+
+    /** The input row is bound again as the list changes; each letter typed still asks the server once. */
+    @Test
+    public void eachLetterOfAPostcodeAreaAsksTheServerOnce() {
+        ProfileActivity profile = profile("una@upton.example", "Upton Homes");
+        click(profile, R.id.text_change_postcodes);
+        AreaCodesActivity areas = follow(profile, AreaCodesActivity.class);
+        click(areas, R.id.switch_select_all);
+        click(areas, R.id.view_first_time);
+        settle();
+        int asked = count(AreaCodesSuccessEvent.class);
+        type(areas, R.id.edit_area_code, "N");
+        settle();
+        assertEquals(asked + 1, count(AreaCodesSuccessEvent.class));
     }
 
     @Test
