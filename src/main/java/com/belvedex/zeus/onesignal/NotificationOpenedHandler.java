@@ -18,6 +18,10 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         OSNotificationAction.ActionType actionType = result.action.type;
 
         JSONObject data = result.notification.payload.additionalData;
+        // A notification sent without additional data has none to store.
+        if (data == null) {
+            return;
+        }
 
         // A missing "action" or id key, or a non-numeric id, raises JSONException. In that case it
         // is only printed and nothing is stored.

@@ -172,7 +172,8 @@ public class ApiService extends Service {
 
     /**
      * pendingRequest and pendingName are written together by dispatchWithAuth and read together by
-     * refreshToken. This is a single slot, not a queue.
+     * refreshToken, which clears pendingRequest when its refresh ends. This is a single slot, not a
+     * queue.
      */
     private Request pendingRequest;
     private String pendingName;
@@ -1692,6 +1693,9 @@ public class ApiService extends Service {
             public void onResponse(Call<TokenResponse> call, retrofit2.Response<TokenResponse> response) {
 
                 SharedPrefManager.getInstance().setTokenRefreshRequested(false);
+                // The parked request is taken off whatever the outcome, so it is sent at most once.
+                Request parked = pendingRequest;
+                pendingRequest = null;
 
                 if(response.isSuccessful()) {
                     SharedPrefManager.getInstance().setAccessToken(response.body().getAccessToken());
@@ -1706,8 +1710,8 @@ public class ApiService extends Service {
                     // token check runs again against the new values. When a request is replayed,
                     // no TokenSuccessEvent is posted. The caller hears back only through that
                     // request's own event.
-                    if(pendingRequest != null && pendingName != null)
-                        dispatchWithAuth(pendingName, pendingRequest);
+                    if(parked != null && pendingName != null)
+                        dispatchWithAuth(pendingName, parked);
                     else
                         EventBus.getDefault().post(new TokenSuccessEvent(response.body()));
                 }
@@ -1719,6 +1723,7 @@ public class ApiService extends Service {
             public void onFailure(Call<TokenResponse> call, Throwable t) {
 
                 SharedPrefManager.getInstance().setTokenRefreshRequested(false);
+                pendingRequest = null;
                 EventBus.getDefault().post(new FailureEvent());
             }
         });

@@ -76,6 +76,7 @@ public class PushTest extends Harness {
         OneSignal.openNotification(data("{\"action\":\"owner-new-property\"}"));
         OneSignal.openNotification(data("{\"action\":\"agent-new-valuation\",\"valuation_id\":\"seven\"}"));
         OneSignal.openNotification(data("{\"property_id\":3}"));
+        OneSignal.openNotification(null);
         assertEquals(0, SharedPrefManager.getInstance().getNotificationPropertyId());
         assertTrue(SharedPrefManager.getInstance().getNotificationValuationId() == 0);
     }

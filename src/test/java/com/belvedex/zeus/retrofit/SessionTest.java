@@ -18,12 +18,15 @@ import com.belvedex.zeus.model.event.InviteAgentSuccessEvent;
 import com.belvedex.zeus.model.event.OwnerEditProfileSuccessEvent;
 import com.belvedex.zeus.model.event.OwnerProfileSuccessEvent;
 import com.belvedex.zeus.model.event.OwnerUploadProfileImageSuccessEvent;
+import com.belvedex.zeus.model.event.TokenFailureEvent;
+import com.belvedex.zeus.model.event.TokenSuccessEvent;
 import com.belvedex.zeus.model.request.AgentInvitedRegisterRequest;
 import com.belvedex.zeus.model.request.CheckAgentEmailRequest;
 import com.belvedex.zeus.model.request.InviteAgentRequest;
 import com.belvedex.zeus.model.request.OwnerEditProfileRequest;
 import com.belvedex.zeus.model.request.OwnerUploadProfileImageRequest;
 import com.belvedex.zeus.model.request.Request;
+import com.belvedex.zeus.model.request.TokenRefreshRequest;
 
 import org.junit.Test;
 
@@ -47,6 +50,30 @@ public class SessionTest extends Harness {
         assertNotEquals(oldToken, SharedPrefManager.getInstance().getAuthorizationHeader());
         assertFalse(SharedPrefManager.getInstance().isAccessTokenExpired());
         assertFalse(SharedPrefManager.getInstance().isTokenRefreshRequested());
+    }
+
+    @Test
+    public void aParkedCallIsSentOnlyOnceWhateverItsRefreshBrings() {
+        signUpOwner("rosa@example.com");
+        signIn("rosa@example.com");
+        SharedPrefManager.getInstance().setAccessTokenExpireTime(0);
+        send("GetPropertiesRequest", new Request(true));
+        await(GetPropertiesSuccessEvent.class);
+        // A later refresh, asked for on its own, brings its token and sends no call again.
+        int tokens = count(TokenSuccessEvent.class);
+        send("TokenRefreshRequest", new TokenRefreshRequest(false, SharedPrefManager.getInstance().getRefreshToken()));
+        waitUntil(() -> count(TokenSuccessEvent.class) > tokens);
+
+        // A call parked for a refresh that the server refuses is not sent after the next sign-in.
+        SharedPrefManager.getInstance().setAccessTokenExpireTime(0);
+        SharedPrefManager.getInstance().setRefreshToken("revoked");
+        send("GetPropertiesRequest", new Request(true));
+        await(TokenFailureEvent.class);
+        signIn("rosa@example.com");
+        int again = count(TokenSuccessEvent.class);
+        send("TokenRefreshRequest", new TokenRefreshRequest(false, SharedPrefManager.getInstance().getRefreshToken()));
+        waitUntil(() -> count(TokenSuccessEvent.class) > again);
+        assertEquals(1, count(GetPropertiesSuccessEvent.class));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 /**
  * Postcode area code with a selection flag used to pick coverage. The flag is false unless set or
  * parcelled.
@@ -68,6 +70,11 @@ public class AreaCode implements Parcelable {
     @Override
     public boolean equals(Object o) {
         return o != null && o instanceof AreaCode && code.equalsIgnoreCase(((AreaCode) o).getCode());
+    }
+
+    @Override
+    public int hashCode() {
+        return code.toLowerCase(Locale.ROOT).hashCode();
     }
 
     @Override

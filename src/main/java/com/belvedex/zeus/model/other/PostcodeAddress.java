@@ -64,12 +64,12 @@ public class PostcodeAddress implements Parcelable {
     };
 
     /**
-     * A value that does not parse as a number yields 0 instead of throwing.
+     * A missing value, or one that does not parse as a number, yields 0 instead of throwing.
      */
     public double getLatitude() {
         try {
             return Double.parseDouble(latitude);
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             return 0;
         }
     }
@@ -98,7 +98,7 @@ public class PostcodeAddress implements Parcelable {
     public double getLongitude() {
         try {
             return Double.parseDouble(longitude);
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             return 0;
         }
     }
@@ -109,7 +109,7 @@ public class PostcodeAddress implements Parcelable {
     }
 
     /**
-     * Joins the three address lines with ", " and skips empty lines.
+     * Joins the three address lines with ", " and skips empty or missing lines.
      */
     @Override
     public String toString()
@@ -117,10 +117,10 @@ public class PostcodeAddress implements Parcelable {
         String address = "";
 
         // Adding line 1.
-        address += getLine1();
+        address += getLine1() != null ? getLine1() : "";
 
         // Adding line 2.
-        String line2 = getLine2();
+        String line2 = getLine2() != null ? getLine2() : "";
 
         // A separator goes in only when something precedes it and this line has text. "1 High St",
         // "", "Town" gives "1 High St, Town".
@@ -132,7 +132,7 @@ public class PostcodeAddress implements Parcelable {
         address += line2;
 
         // Adding line 3
-        String line3 = getLine3();
+        String line3 = getLine3() != null ? getLine3() : "";
         if (!(address.isEmpty() || line3.isEmpty()))
         {
             line3 = ", " + line3;

@@ -401,7 +401,8 @@ public class Property implements Parcelable {
     }
 
     public String describeListingType(Context context) {
-        return describeUseClass(context) + ", " + describeTypes(context);
+        String types = describeTypes(context);
+        return types.isEmpty() ? describeUseClass(context) : describeUseClass(context) + ", " + types;
     }
 
     /**
@@ -491,9 +492,9 @@ public class Property implements Parcelable {
             }
         }
 
-        // Drops the trailing ", " left by the last piece. This needs at least one piece to have
-        // been appended.
-        return listingType.substring(0, listingType.length()-2);
+        // Drops the trailing ", " left by the last piece. With no piece, as for a rental of an
+        // unknown building type, the text stays empty.
+        return listingType.isEmpty() ? listingType : listingType.substring(0, listingType.length()-2);
     }
     /**
      * Parses createdAt in the device's default zone and compares it to local now. Under 24 hours

@@ -232,9 +232,9 @@ public class Valuation implements Parcelable {
 
     public String formatMonthlyValue(Context context) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        // Long division drops the fraction before formatting. 301 a week gives 15,652 / 12 =
-        // 1,304.00, not 1,304.33.
-        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52 / 12);
+        // The annual total is divided as a double, so the pence survive: 301 a week gives 15,652 /
+        // 12 = 1,304.33.
+        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52 / 12.0);
         return value;
     }
 

@@ -47,6 +47,7 @@ import java.util.List;
 public class AgentHomeTest extends Harness {
 
     private int branchId;
+    private int buildingType = 2;
 
     /**
      * Signs up an approved agent with a new branch and an owner who sends one property per
@@ -73,7 +74,7 @@ public class AgentHomeTest extends Harness {
         property.setType2(type2);
         property.setAddress(address);
         property.setPostcode("N1 7AA");
-        property.setBuildingType(2);
+        property.setBuildingType(buildingType);
         property.setBedrooms(2);
         property.setBathrooms(1);
         property.setCondition(Arrays.asList(4));
@@ -216,18 +217,21 @@ public class AgentHomeTest extends Harness {
 
     @Test
     public void anAgentEditsARentalValuationAndDeletesIt() {
+        // A rental whose building type the server does not know (0).
+        buildingType = 0;
         long id = offer("rhea@fenn-lets.example", "Fenn Lets", 2, "9 Fenn Yard").get(0);
         value(id, 400);
         HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, true));
         tap(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
         PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
         await(GetPropertySuccessEvent.class);
+        assertEquals("Residential", text(page, R.id.text_type));
         tap(page.findViewById(R.id.button_edit));
         ValuationActivity form = follow(page, ValuationActivity.class);
         assertEquals("400", text(form, R.id.edit_suggested_value));
 
         type(form, R.id.edit_suggested_value, "500");
-        assertEquals("£2,166.00", text(form, R.id.text_monthly_rent));
+        assertEquals("£2,166.67", text(form, R.id.text_monthly_rent));
         assertEquals("£26,000.00", text(form, R.id.text_annual_rent));
         type(form, R.id.edit_sole_agency, "8");
         type(form, R.id.edit_letting_only, "200");

@@ -244,7 +244,7 @@ public class ValuationsActivityTest extends Harness {
         waitUntil(() -> visibility(release, R.id.scrollView) == View.VISIBLE);
         assertEquals(View.GONE, visibility(release, R.id.layout_sale));
         assertEquals("£500.00 per week", text(release, R.id.text_suggested_rental_value));
-        assertEquals("£2,166.00", text(release, R.id.text_monthly_rent));
+        assertEquals("£2,166.67", text(release, R.id.text_monthly_rent));
         assertEquals("£26,000.00", text(release, R.id.text_annual_rent));
         assertEquals("8.0% of the annual rent", text(release, R.id.text_letting_only_fee));
         assertEquals("£2,080.00", text(release, R.id.text_letting_only_value));
