@@ -77,10 +77,10 @@ public class AddPropertyAdditionalOutsideSpaceFragment extends Fragment {
     }
 
     /**
-     * Stores the selection list itself into the property before posting.
+     * Stores a copy of the selection list into the property before posting.
      */
     public void next() {
-        property.setOutsideSpace(selectedOptions);
+        property.setOutsideSpace(new ArrayList<>(selectedOptions));
 
         EventBus.getDefault().post(new AddPropertyContinueEvent(this,property));
     }
@@ -194,14 +194,15 @@ public class AddPropertyAdditionalOutsideSpaceFragment extends Fragment {
 
     private void restoreSelection() {
         if (property.getOutsideSpace() != null && property.getOutsideSpace().size() > 0) {
-            // From here, selectedOptions is the list returned by getOutsideSpace(), and later
-            // toggles edit that list.
-            selectedOptions = property.getOutsideSpace();
+            // A copy, so later toggles leave the property's list alone until next.
+            selectedOptions = new ArrayList<>(property.getOutsideSpace());
             for (Integer option : selectedOptions)
                 selectOption(option);
 
             enableContinue();
-        } else
+        } else {
+            selectedOptions = new ArrayList<>();
             disableContinue();
+        }
     }
 }

@@ -36,8 +36,8 @@ public class AddPropertyAdditionalPositionSaleFragment extends Fragment {
 
     private Property property;
     /**
-     * This starts as a separate list. restoreState may replace it with the property's own list,
-     * after which toggles edit the property directly.
+     * A separate list from the property's: restoreState fills it with a copy of the saved
+     * positions, and next hands a copy of it to the property.
      */
     private List<Integer> selectedOptions = new ArrayList<>();
     int textBlackColor, textLightGrayColor;
@@ -95,16 +95,14 @@ public class AddPropertyAdditionalPositionSaleFragment extends Fragment {
     }
 
     public void next() {
-        // This shares the list rather than copying it, so later toggles on this fragment still
-        // reach the property.
-        property.setPosition(selectedOptions);
+        // A copy, so toggles after going back to this step reach the property only on continue.
+        property.setPosition(new ArrayList<>(selectedOptions));
 
         EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionSaleFragment.this, property));
     }
 
     /**
-     * Posts without copying selectedOptions. The property keeps its earlier positions unless
-     * restoreState made the two lists the same object.
+     * Posts without copying selectedOptions, so the property keeps its earlier positions.
      */
     public void skip() {
         EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionSaleFragment.this, property));
@@ -178,14 +176,15 @@ public class AddPropertyAdditionalPositionSaleFragment extends Fragment {
     }
 
     private void restoreState() {
-        // A null or empty list leaves selectedOptions as its own fresh list and disables continue.
+        // A null or empty list gives selectedOptions a fresh empty list and disables continue.
         if (property.getPosition() != null && property.getPosition().size() > 0) {
-            selectedOptions = property.getPosition();
+            selectedOptions = new ArrayList<>(property.getPosition());
             for (Integer option : selectedOptions) {
                 applySelectedOption(option);
             }
             enableContinue();
         } else {
+            selectedOptions = new ArrayList<>();
             disableContinue();
         }
     }

@@ -196,11 +196,13 @@ public class AddPropertyAdditionalPropertySizeFragment extends Fragment {
     @Subscribe
     public void onEvent(SavePropertySizeEvent event) {
         // A size of 0 means nothing was entered; if the property has no size either, it falls back
-        // to "don't know".
+        // to "don't know". Either way the choices are restyled from the accuracy now stored.
         if (event.getPropertySize() == 0) {
             if (property.getPropertySize() == 0) {
                 property.setPropertySizeAccuracy(1);
             }
+            resetChoices();
+            refreshChoiceState();
         } else {
             resetChoices();
             enableContinueButton();

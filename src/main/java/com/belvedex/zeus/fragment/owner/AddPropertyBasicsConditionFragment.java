@@ -116,7 +116,7 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
         // Null and empty both count as nothing chosen.
         if (property.getCondition() != null && !property.getCondition().isEmpty()) {
             // Copies the saved codes so that later taps can toggle them off as well as on.
-            selectedConditions.addAll(property.getCondition());
+            selectedConditions = new ArrayList<>(property.getCondition());
             for (int condition : property.getCondition()) {
                 // Codes 4 and 6 go to good and very good, so the numbering does not follow the
                 // order of the fields; unknown codes are skipped.
@@ -146,6 +146,7 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
             }
             enableContinueButton();
         } else {
+            selectedConditions = new ArrayList<>();
             resetConditionStyles();
             disableContinueButton();
         }

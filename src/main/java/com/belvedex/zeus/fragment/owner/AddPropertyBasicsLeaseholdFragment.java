@@ -24,6 +24,7 @@ import com.belvedex.zeus.model.other.Property;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,6 +64,11 @@ public class AddPropertyBasicsLeaseholdFragment extends Fragment implements Keyb
 
     private Property property;
 
+    /**
+     * Removes the keyboard listener set on the activity when this fragment's view goes away.
+     */
+    private Unregistrar keyboardUnregistrar;
+
     int yellowColor, textGrayInactiveColor;
 
     public static AddPropertyBasicsLeaseholdFragment newInstance(Property property) {
@@ -85,11 +91,17 @@ public class AddPropertyBasicsLeaseholdFragment extends Fragment implements Keyb
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        KeyboardVisibilityEvent.setEventListener(getActivity(), this);
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), this);
         // This runs after onCreate has read the property and onCreateView has bound the views, and
         // restyling the current choice needs both.
         updateChoiceState();
         setUpListeners();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        keyboardUnregistrar.unregister();
     }
 
     @Override
