@@ -166,6 +166,11 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
      */
 
     private void addMapMarkers() {
+        // Until the map is ready there is nothing to draw on; onMapReady draws the markers then.
+        if (googleMap == null) {
+            return;
+        }
+
         googleMap.clear();
 
         // Runs backwards so index 0 is handled last. It alone gets the yellow marker and the
@@ -333,6 +338,21 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
             propertyAdapter.notifyDataSetChanged();
             // Redraws markers for the new list.
             addMapMarkers();
+
+            // The list may have become empty, or stopped being empty, since the last update.
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            if (properties.isEmpty()) {
+                propertyRecycler.setVisibility(View.GONE);
+                t.hide(mapFragment);
+                noNewRequestDescText.setVisibility(View.VISIBLE);
+                noNewRequestsText.setVisibility(View.VISIBLE);
+            } else {
+                propertyRecycler.setVisibility(View.VISIBLE);
+                t.show(mapFragment);
+                noNewRequestDescText.setVisibility(View.GONE);
+                noNewRequestsText.setVisibility(View.GONE);
+            }
+            t.commit();
 
         } else {
 

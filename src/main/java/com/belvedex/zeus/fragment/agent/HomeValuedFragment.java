@@ -321,6 +321,10 @@ public class HomeValuedFragment extends Fragment {
                 propertyRecycler.setVisibility(View.GONE);
                 noValuationsDescText.setVisibility(View.VISIBLE);
                 noValuationsText.setVisibility(View.VISIBLE);
+            } else {
+                propertyRecycler.setVisibility(View.VISIBLE);
+                noValuationsDescText.setVisibility(View.GONE);
+                noValuationsText.setVisibility(View.GONE);
             }
 
         } else {

@@ -55,6 +55,11 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +148,8 @@ public class AddPropertyBasicsAddressFragment
 
   private FusedLocationProviderClient locationClient;
 
+  private Disposable addressLookup;
+
   /**
    * @return a new Fragment for this class.
    */
@@ -167,52 +174,61 @@ public class AddPropertyBasicsAddressFragment
 
   private void fillAddressFromLocation(Location location) {
     Geocoder geocoder = new Geocoder(getContext());
-    List<Address> addresses = new ArrayList<>();
 
-    try {
-      // Only one result is requested, and only the first one is used.
-      List<Address> found =
-          geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-      // The geocoder returns null when no backend service is available
-      if (found != null) {
-        addresses.addAll(found);
-      }
-      if (addresses.size() > 0) {
-
-        String postcode = addresses.get(0).getPostalCode();
-        String street = addresses.get(0).getThoroughfare();
-        String houseNumber = addresses.get(0).getSubThoroughfare();
-
-        // Both postcode and street are required. The house number is optional: "12" with "High
-        // Street" gives "12 High Street", and a missing number gives "High Street".
-        if (postcode == null || street == null) {
-          return;
+    // The lookup may go to the network, so it runs off the main thread; the fields are filled back
+    // on it.
+    addressLookup = Single.fromCallable(() -> {
+      List<Address> addresses = new ArrayList<>();
+      try {
+        // Only one result is requested, and only the first one is used.
+        List<Address> found =
+            geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+        // The geocoder returns null when no backend service is available
+        if (found != null) {
+          addresses.addAll(found);
         }
-
-        skipFocusQuery = true;
-        // The postcode must be set before the street. This change is not flagged as programmatic,
-        // so the postcode watcher clears the street field and hides the save-as field. Text set
-        // afterwards survives.
-        postCodeEdit.setText(postcode);
-        streetEdit.setText(((houseNumber == null) ? "" : houseNumber + " ") + street);
-
-        // These device coordinates are what next() stores on the property.
-        selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-
-        mapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.map_container, mapFragment);
-        transaction.commit();
-
-        mapContainer.setVisibility(View.VISIBLE);
-        // The marker is placed at selectedLatLng once onMapReady runs.
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
-        saveAsEdit.requestFocus();
-        enableContinue();
+      } catch (IOException e) {
+        e.printStackTrace();
       }
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+      return addresses;
+    })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(addresses -> {
+          if (addresses.size() > 0) {
+
+            String postcode = addresses.get(0).getPostalCode();
+            String street = addresses.get(0).getThoroughfare();
+            String houseNumber = addresses.get(0).getSubThoroughfare();
+
+            // Both postcode and street are required. The house number is optional: "12" with
+            // "High Street" gives "12 High Street", and a missing number gives "High Street".
+            if (postcode == null || street == null) {
+              return;
+            }
+
+            skipFocusQuery = true;
+            // The postcode must be set before the street. This change is not flagged as
+            // programmatic, so the postcode watcher clears the street field and hides the save-as
+            // field. Text set afterwards survives.
+            postCodeEdit.setText(postcode);
+            streetEdit.setText(((houseNumber == null) ? "" : houseNumber + " ") + street);
+
+            // These device coordinates are what next() stores on the property.
+            selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+
+            mapFragment = SupportMapFragment.newInstance();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.map_container, mapFragment);
+            transaction.commit();
+
+            mapContainer.setVisibility(View.VISIBLE);
+            // The marker is placed at selectedLatLng once onMapReady runs.
+            mapFragment.getMapAsync((OnMapReadyCallback) this);
+            saveAsEdit.requestFocus();
+            enableContinue();
+          }
+        });
   }
 
   /**
@@ -485,12 +501,12 @@ public class AddPropertyBasicsAddressFragment
           hideSaveAsField();
           disableContinue();
         }
-        // The street field is shown whenever a postcode is present and is prefilled with the saved
-        // address, if any.
+        // The street field is shown whenever a postcode is present. A user edit prefills it with
+        // the saved address, if any; a programmatic one keeps the street it goes with.
         if (postCodeEdit.getText().toString().isEmpty()) {
           hideStreetField();
         } else {
-          showStreetField(property.getAddress());
+          showStreetField(programmaticPostcodeChange ? null : property.getAddress());
         }
         // The flag is consumed here, so it must be set again before every programmatic setText.
         programmaticPostcodeChange = false;
@@ -622,14 +638,16 @@ public class AddPropertyBasicsAddressFragment
       transaction.add(R.id.map_container, mapFragment);
       transaction.commit();
     }
-    // Prefer the selected address' coordinates, then the property's
+    // Prefer the selected address' coordinates, then the property's, which belong to its saved
+    // street only
     selectedLatLng = null;
     if (selectedAddress != null &&
         selectedAddress.getLatitude() != 0 &&
         selectedAddress.getLongitude() != 0) {
       selectedLatLng = new LatLng(selectedAddress.getLatitude(), selectedAddress.getLongitude());
     } else if (property.getLat() != 0 &&
-        property.getLng() != 0) {
+        property.getLng() != 0 &&
+        streetEdit.getText().toString().equals(property.getAddress())) {
       selectedLatLng = new LatLng(property.getLat(), property.getLng());
     }
 
@@ -682,6 +700,16 @@ public class AddPropertyBasicsAddressFragment
   public void onStop() {
     super.onStop();
     EventBus.getDefault().unregister(this);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // A location lookup still running would fill the views just destroyed. restoreState starts
+    // another with the next view.
+    if (addressLookup != null) {
+      addressLookup.dispose();
+    }
   }
 
   /* Inflate the fragment layout */
@@ -825,6 +853,8 @@ public class AddPropertyBasicsAddressFragment
   @Subscribe
   public void onEvent(AddressQueryFailureEvent event) {
     Toast.makeText(getContext(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
+    // The address an earlier query found is not the one asked for now.
+    selectedAddress = null;
     disableContinue();
     removeMap();
   }
@@ -848,6 +878,7 @@ public class AddPropertyBasicsAddressFragment
       }
     } else {
       Toast.makeText(getContext(), R.string.toast_invalid_address, Toast.LENGTH_SHORT).show();
+      selectedAddress = null;
       disableContinue();
       removeMap();
     }

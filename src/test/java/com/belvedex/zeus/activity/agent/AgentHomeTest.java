@@ -1,6 +1,7 @@
 package com.belvedex.zeus.activity.agent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,12 +31,18 @@ import com.belvedex.zeus.model.request.GetValuationRequest;
 import com.belvedex.zeus.model.request.ReleaseValuationRequest;
 import com.belvedex.zeus.model.request.StorePropertyRequest;
 import com.belvedex.zeus.model.request.SubmitValuationRequest;
+import com.belvedex.zeus.retrofit.ApiClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.onesignal.OneSignal;
 
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +123,18 @@ public class AgentHomeTest extends Harness {
     /** A pull on the list: what the swipe layout runs once the finger lets go far enough down. */
     private static void pullDown(View swipeLayout) {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipeLayout, "mListener").onRefresh();
+    }
+
+    private static boolean shown(HomeActivity home, int id) {
+        return home.findViewById(id).isShown();
+    }
+
+    /** Waits, with the screens held still, until the server has answered every call. */
+    private static void answered() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
     }
 
     private void confirm() {
@@ -282,5 +301,40 @@ public class AgentHomeTest extends Harness {
         tap(home.findViewById(R.id.text_new));
         pullDown(home.findViewById(R.id.layout_swipe));
         assertEquals("2 Heron Row, N1 7AA", text(list(home, 1).getChildAt(0), R.id.text_address));
+    }
+
+    @Test
+    public void bothListsFollowARefreshToAndFromEmpty() throws Exception {
+        offer("ida@ibis-lets.example", "Ibis Lets", 1);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        // A push comes in while the first list is on its way; both lists come before the map is ready.
+        OneSignal.receiveNotification(new JSONObject("{}"));
+        idle();
+        answered();
+        idle();
+        assertEquals(0, ShadowLog.getLogsForTag("EventBus").size());
+        assertTrue(shown(home, R.id.text_no_new_requests));
+
+        signIn("owner.ida@ibis-lets.example");
+        long id = sendProperty(1, "6 Ibis Walk");
+        signIn("ida@ibis-lets.example");
+        pullDown(home.findViewById(R.id.layout_swipe));
+        list(home, 1);
+        assertEquals("true true false", shown(home, R.id.recycler_property) + " " + shown(home, R.id.map) + " " + shown(home, R.id.text_no_new_requests));
+        value(id, 300000);
+        pullDown(home.findViewById(R.id.layout_swipe));
+        waitUntil(() -> shown(home, R.id.text_no_new_requests));
+        assertEquals("false false", shown(home, R.id.recycler_property) + " " + shown(home, R.id.map));
+
+        tap(home.findViewById(R.id.text_valued));
+        RecyclerView valued = list(home, 2);
+        swipe(valued.getChildAt(1), 300);
+        tap(valued.getChildAt(1).findViewById(R.id.view_delete_area));
+        confirm();
+        waitUntil(() -> shown(home, R.id.text_no_valuations));
+        value(id, 320000);
+        pullDown(home.findViewById(R.id.layout_swipe));
+        list(home, 2);
+        assertEquals("true false", shown(home, R.id.recycler_property) + " " + shown(home, R.id.text_no_valuations));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.R;
+import com.belvedex.zeus.model.event.AddPropertyContinueEvent;
 import com.belvedex.zeus.model.other.Property;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -36,10 +37,14 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
 
     /** The basics of a new residential sale, at the address step. */
     private AddPropertyBasicsActivity addressStep(String owner) {
+        return addressStep(owner, new Property());
+    }
+
+    private AddPropertyBasicsActivity addressStep(String owner, Property property) {
         signUpOwner(owner);
         signIn(owner);
         AddPropertyBasicsActivity basics = launch(AddPropertyBasicsActivity.class,
-                AddPropertyBasicsActivity.createIntent(app, new Property(), false));
+                AddPropertyBasicsActivity.createIntent(app, property, false));
         tap(basics, R.id.text_residential, R.id.text_sale, R.id.button_continue);
         return basics;
     }
@@ -99,6 +104,37 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SE1 9ZZ"));
         assertEquals("51.5044,-0.0865", marker(basics));
         assertEquals("Tannery Yard", street.getText().toString());
+
+        // A search that finds nothing leaves no address behind for the street typed next.
+        street.requestFocus();
+        street.setText("Osier Gardens Zzz");
+        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        settle();
+        street.requestFocus();
+        street.setText("Osier Gardens");
+        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SW11 4ZZ"));
+        assertEquals("51.4701,-0.1648", marker(basics));
+    }
+
+    @Test
+    public void aNewStreetForASavedAddressIsLookedUpAndKept() {
+        Property saved = new Property();
+        saved.setPostcode("N1 7ZZ");
+        saved.setAddress("16 Larkspur Row");
+        saved.setLat(51.53925);
+        saved.setLng(-0.10310);
+        AddPropertyBasicsActivity basics = addressStep("di@owners.example", saved);
+        EditText street = edit(basics, R.id.edit_street);
+        street.requestFocus();
+        street.setText("21 Osier Gardens");
+        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+
+        waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SW11 4ZZ"));
+        assertEquals("21 Osier Gardens", street.getText().toString());
+        tap(basics, R.id.button_continue);
+        Property sent = last(AddPropertyContinueEvent.class).getProperty();
+        assertEquals("21 Osier Gardens 51.4701,-0.1648", sent.getAddress() + " " + sent.getLat() + "," + sent.getLng());
     }
 
     @Test
