@@ -163,6 +163,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
   private void showAllMarkers() {
     LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+    boolean anyMarker = false;
 
     // Walks the list backwards so the first property's marker is added last. Only that marker gets
     // the yellow icon.
@@ -188,11 +189,15 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // The Property is stored on the marker and read back in the marker-click handler.
         marker.setTag(property);
         boundsBuilder.include(marker.getPosition());
+        anyMarker = true;
       }
     }
 
-    // Fits the camera to all added markers, with 50 pixels of padding.
-    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50));
+    // Fits the camera to all added markers, with 50 pixels of padding. With no marker there are no
+    // bounds, and the camera stays where it is.
+    if (anyMarker) {
+      googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50));
+    }
   }
 
   private void showPropertyDetails(Property property) {

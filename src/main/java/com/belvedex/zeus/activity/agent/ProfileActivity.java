@@ -63,7 +63,13 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -100,6 +106,10 @@ public class ProfileActivity extends AppCompatActivity {
      * shows only after fresh data is in place.
      */
     private String pendingToastMessage;
+    /**
+     * The geocoder lookups on their way, dropped when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     Toolbar toolbar;
     TextView titleText;
@@ -324,12 +334,12 @@ public class ProfileActivity extends AppCompatActivity {
                 String mobile = mobileEdit.getText().toString();
                 String website = websiteText.getText().toString();
                 // Save is enabled only for a non-empty mobile that differs from the stored one, a
-                // new image, or a changed website. A website edit counts only when the agent
-                // already has one. Case is ignored, so "ABC" vs "abc" is no change.
+                // new image, or a changed website. No stored website reads as an empty one. Case is
+                // ignored, so "ABC" vs "abc" is no change.
                 if (agent != null &&
                         (!mobile.equalsIgnoreCase(agent.getAgentMobileNumber()) ||
                                 newImageUri != null ||
-                                (agent.getBranchWebsite() != null && !agent.getBranchWebsite().equalsIgnoreCase(website)))
+                                !website.equalsIgnoreCase(agent.getBranchWebsite() != null ? agent.getBranchWebsite() : ""))
                         && !mobile.isEmpty()) {
                     enableSaveButton();
                 } else {
@@ -354,21 +364,32 @@ public class ProfileActivity extends AppCompatActivity {
         reviewsLayout.setClickable(false);
         reviewsText.setText(getString(R.string.text_on_google_reviews, "0"));
         ratingBar.setRating(0);
-        try {
-            Geocoder geocoder = new Geocoder(this);
-            // Only the first geocoder match is used. With no match, no search is started and the
-            // zero rating stays.
-            List<Address> addressList = geocoder.getFromLocationName(agent.getBranchAddress(), 1);
-            if (addressList != null && addressList.size() > 0) {
-                Address address = addressList.get(0);
-                String location = address.getLatitude() + "," + address.getLongitude();
-                String name = agent.getBranchName();
-                String key = getString(R.string.google_places_api_key);
-                startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), name, key)));
+        Geocoder geocoder = new Geocoder(this);
+        String branchAddress = agent.getBranchAddress();
+        String name = agent.getBranchName();
+        // The geocoder waits on the network, so it is asked off the main thread; its answer comes
+        // back to the main thread. An IOException counts as no match.
+        disposables.add(Single.fromCallable(() -> {
+            try {
+                List<Address> found = geocoder.getFromLocationName(branchAddress, 1);
+                return found != null ? found : Collections.<Address>emptyList();
+            } catch (IOException exception) {
+                exception.printStackTrace();
+                return Collections.<Address>emptyList();
             }
-        } catch (IOException exception) {
-            exception.printStackTrace();
-        }
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addressList -> {
+                    // Only the first geocoder match is used. With no match, no search is started
+                    // and the zero rating stays.
+                    if (addressList.size() > 0) {
+                        Address address = addressList.get(0);
+                        String location = address.getLatitude() + "," + address.getLongitude();
+                        String key = getString(R.string.google_places_api_key);
+                        startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), name, key)));
+                    }
+                }));
     }
 
     private void setupToolbar() {
@@ -425,6 +446,7 @@ public class ProfileActivity extends AppCompatActivity {
         // Unregistered here because registration happened in onCreate.
         EventBus.getDefault()
                 .unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -523,7 +545,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // its email field. Both are sent only when they differ, ignoring case.
                 request.setFirstName(mobile);
             }
-            if (agent.getBranchWebsite() != null && !agent.getBranchWebsite().equalsIgnoreCase(websiteText.getText().toString())) {
+            if (!websiteText.getText().toString().equalsIgnoreCase(agent.getBranchWebsite() != null ? agent.getBranchWebsite() : "")) {
                 request.setEmail(websiteText.getText().toString());
             }
             if (agent.getPostcodesCoverage() != null && !agent.getPostcodesCoverage().isEmpty()) {
@@ -572,8 +594,9 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void openingTimes() {
-        // Mirrors the click lock that showAgentDetails() applies for non-masters.
-        if (!agent.isBranchMaster()) {
+        // Mirrors the click lock that showAgentDetails() applies for non-masters. Until the
+        // profile is loaded there is nothing to open.
+        if (agent == null || !agent.isBranchMaster()) {
             return;
         }
         startActivityForResult(OpeningTimesActivity.newIntent(this, agent.getOpeningTimes()), 555);
@@ -584,10 +607,18 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void subscription() {
+        // The subscription screen shows the loaded profile, so it waits for it.
+        if (agent == null) {
+            return;
+        }
         openSubscription();
     }
 
     public void changePostcodes() {
+        // The postcodes shown are the loaded profile's, so it waits for it.
+        if (agent == null) {
+            return;
+        }
         // 888 must match the onActivityResult() branch that stores the area codes and the
         // all-selected flag.
         startActivityForResult(AreaCodesActivity.createIntent(this, agent.getAreaCodes(), agent.getLondonAllPostcodes(), true), 888);

@@ -174,7 +174,8 @@ public class PropertyProfileActivity extends AppCompatActivity {
 
     /**
      * Each optional row hides its label with its value when the text is empty, so no bare label is
-     * left. Edit becomes clickable here, so it stays inert until a fetch result has been bound.
+     * left. Edit becomes clickable here once the fetch has brought the valuation, so it stays inert
+     * until then.
      */
     private void bindPropertyViews() {
         titleText.setText(property.getPostcode());
@@ -217,8 +218,9 @@ public class PropertyProfileActivity extends AppCompatActivity {
         }
 
         // Only a flag of exactly 1 shows the owner's details, taken from valuation. Any other
-        // value shows contactDetailsText and hides the tappable contact area.
-        if(property.getDetailsReceived() == 1) {
+        // value, or no valuation because the fetch failed, shows contactDetailsText and hides the
+        // tappable contact area.
+        if(property.getDetailsReceived() == 1 && valuation != null) {
             contactDetailsText.setVisibility(View.GONE);
             contactNameText.setVisibility(View.VISIBLE);
             contactNameText.setText(valuation.getOwnerName());
@@ -235,7 +237,10 @@ public class PropertyProfileActivity extends AppCompatActivity {
             contactAreaView.setVisibility(View.GONE);
         }
 
-        enableEditButton();
+        // Editing needs the fetched valuation, so after a failed fetch Edit stays inert.
+        if(valuation != null) {
+            enableEditButton();
+        }
     }
 
     private void setupToolbar() {

@@ -46,8 +46,14 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -82,6 +88,10 @@ public class AddBranchActivity extends AppCompatActivity {
   @ColorInt
   int violetLightColor;
   private Branch branch = new Branch();
+  /**
+   * The address lookups on their way, dropped when the screen is destroyed.
+   */
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public static Intent createIntent(Context context) {
     return new Intent(context, AddBranchActivity.class);
@@ -95,6 +105,12 @@ public class AddBranchActivity extends AppCompatActivity {
     ButterKnife.bind(this);
     setupToolbar();
     setupTextWatchers();
+  }
+
+  @Override
+  protected void onDestroy() {
+    disposables.dispose();
+    super.onDestroy();
   }
 
   @Override
@@ -236,11 +252,22 @@ public class AddBranchActivity extends AppCompatActivity {
 
   /**
    * The address is checked first and, on success, also stores the latitude and longitude. The
-   * email is only checked after that. The website is not validated, and the logo is optional.
+   * email is only checked after that. The website is not validated, and the logo is optional. The
+   * geocoder waits on the network, so the address is looked up off the main thread, and the checks
+   * run on the main thread once its answer is back.
    */
   public void done() {
+    Geocoder coder = new Geocoder(this);
+    String strAddress = addressEdit.getText().toString();
+    disposables.add(Single.fromCallable(() -> findAddress(coder, strAddress))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::done));
+  }
+
+  private void done(List<Address> address) {
     @StringRes int errorMessage;
-    if (!geocodeAddress(addressEdit.getText().toString())) {
+    if (!geocodeAddress(address)) {
       errorMessage = R.string.toast_invalid_address;
     } else if (!isValidEmail(emailEdit.getText().toString())) {
       errorMessage = R.string.toast_email_not_valid;
@@ -315,24 +342,26 @@ public class AddBranchActivity extends AppCompatActivity {
   }
 
   /**
-   * Getting first result from geocoding.
+   * Getting first result from geocoding: at most one match is requested. It waits on the network.
+   * An IOException gives no match.
    */
-  private boolean geocodeAddress(String strAddress) {
-    Geocoder coder = new Geocoder(this);
-    List<Address> address;
+  private static List<Address> findAddress(Geocoder coder, String strAddress) {
     try {
-      // At most one match is requested. An empty result or an IOException returns false and leaves
-      // the coordinates unchanged.
-      address = coder.getFromLocationName(strAddress, 1);
-      if (address == null || address.isEmpty()) {
-        return false;
-      }
-      branch.setBranchLat(address.get(0).getLatitude());
-      branch.setBranchLong(address.get(0).getLongitude());
+      List<Address> address = coder.getFromLocationName(strAddress, 1);
+      return address != null ? address : Collections.<Address>emptyList();
     } catch (IOException ex) {
       ex.printStackTrace();
+      return Collections.<Address>emptyList();
+    }
+  }
+
+  private boolean geocodeAddress(List<Address> address) {
+    // An empty result returns false and leaves the coordinates unchanged.
+    if (address.isEmpty()) {
       return false;
     }
+    branch.setBranchLat(address.get(0).getLatitude());
+    branch.setBranchLong(address.get(0).getLongitude());
     return true;
   }
 

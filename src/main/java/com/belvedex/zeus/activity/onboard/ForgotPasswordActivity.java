@@ -63,7 +63,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     /**
      * Slides the loading view away and shows the toast only after the slide has ended, so the
-     * message never appears over the loading view.
+     * message never appears over the loading view. The send button's elevation, dropped by
+     * startLoading, comes back then too.
      */
     private void showMessage(String message) {
         Transition slide = new Slide(Gravity.TOP)
@@ -75,7 +76,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     @Override
                     public void onTransitionEnd(Transition transition) {
-                        sendButton.setElevation(0);
+                        sendButton.setElevation(8);
                         Toast.makeText(ForgotPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 

@@ -289,10 +289,12 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
     private void setupBranchRecycler() {
         branchAdapter = new BranchRecyclerAdapter(this, branches, onItemClickListener -> {
             Branch myBranch = (Branch)onItemClickListener.getTag();
-            // A branch with a website is stored whole; otherwise only its id is kept.
+            // A branch with a website is stored whole; otherwise only its id is kept, and a branch
+            // chosen before is dropped.
             if(myBranch.getBranchWebsite() != null) {
                 subscribeRequest.setBranch(myBranch);
             } else {
+                subscribeRequest.setBranch((Branch)null);
                 subscribeRequest.setBranchId(myBranch.getBranchId());
             }
             // setText fires the watcher, which starts a search for this name and revalidates the
@@ -492,10 +494,10 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
 
     public void clear() {
         // Both forms of branch selection are reset so the form no longer counts a branch as
-        // chosen.
-        branchNameEdit.setText("");
+        // chosen. The text goes last, since its watcher revalidates the form.
         subscribeRequest.setBranch((Branch)null);
         subscribeRequest.setBranchId(0);
+        branchNameEdit.setText("");
     }
 
     public void addBranch() {

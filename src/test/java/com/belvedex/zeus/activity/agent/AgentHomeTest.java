@@ -1,6 +1,8 @@
 package com.belvedex.zeus.activity.agent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.event.BranchListSuccessEvent;
+import com.belvedex.zeus.model.event.DeletePropertySuccessEvent;
 import com.belvedex.zeus.model.event.DeleteValuationSuccessEvent;
 import com.belvedex.zeus.model.event.EditValuationSuccessEvent;
 import com.belvedex.zeus.model.event.GetAgentValuationsNewSuccessEvent;
+import com.belvedex.zeus.model.event.GetPropertyFailureEvent;
 import com.belvedex.zeus.model.event.GetPropertySuccessEvent;
 import com.belvedex.zeus.model.event.GetValuationSuccessEvent;
 import com.belvedex.zeus.model.event.ReleaseValuationSuccessEvent;
@@ -27,6 +31,7 @@ import com.belvedex.zeus.model.event.SubmitValuationSuccessEvent;
 import com.belvedex.zeus.model.other.Property;
 import com.belvedex.zeus.model.other.Valuation;
 import com.belvedex.zeus.model.request.BranchListRequest;
+import com.belvedex.zeus.model.request.DeletePropertyRequest;
 import com.belvedex.zeus.model.request.GetValuationRequest;
 import com.belvedex.zeus.model.request.ReleaseValuationRequest;
 import com.belvedex.zeus.model.request.StorePropertyRequest;
@@ -55,6 +60,8 @@ public class AgentHomeTest extends Harness {
 
     private int branchId;
     private int buildingType = 2;
+    /** Where the owner's wizard placed the properties sent; 0 when it could not place them. */
+    private double latitude = 51.53;
 
     /**
      * Signs up an approved agent with a new branch and an owner who sends one property per
@@ -86,7 +93,7 @@ public class AgentHomeTest extends Harness {
         property.setBathrooms(1);
         property.setCondition(Arrays.asList(4));
         property.setNotes("");
-        property.setLat(51.53);
+        property.setLat(latitude);
         property.setLng(-0.10);
         property.setFinished(1);
         property.setOfferedToAgencies(Arrays.asList(branchId));
@@ -179,7 +186,7 @@ public class AgentHomeTest extends Harness {
 
     @Test
     public void anAgentValuesASaleThatTheOwnerReadsAndReleases() {
-        offer("sam@quill-sales.example", "Quill Sales", 1, "5 Quill Lane");
+        long propertyId = offer("sam@quill-sales.example", "Quill Sales", 1, "5 Quill Lane").get(0);
         HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
         tap(list(home, 1).getChildAt(0));
         PropertyProfileActivity page = follow(home, PropertyProfileActivity.class);
@@ -232,6 +239,34 @@ public class AgentHomeTest extends Harness {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:07700900001", call.getDataString());
+
+        // The owner deletes the property while the agent's list still shows it: the page opens on what the list holds.
+        signIn("owner.sam@quill-sales.example");
+        send("DeletePropertyRequest", new DeletePropertyRequest(true, propertyId));
+        await(DeletePropertySuccessEvent.class);
+        signIn("sam@quill-sales.example");
+        tap(list(home, 2).getChildAt(1).findViewById(R.id.view_valuation_area));
+        page = follow(home, PropertyProfileActivity.class);
+        await(GetPropertyFailureEvent.class);
+        idle();
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.text_contact_details).getVisibility());
+        tap(page.findViewById(R.id.button_edit));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMapOpensWhenNoRequestCouldBePlaced() {
+        latitude = 0;
+        offer("una@unplaced.example", "Unplaced Lets", 1, "1 Nowhere Lane");
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        list(home, 1);
+        tap(home.findViewById(R.id.view_map_area));
+        MapActivity mapScreen = follow(home, MapActivity.class);
+        GoogleMap map = map(mapScreen.getSupportFragmentManager().findFragmentById(R.id.map));
+        idle();
+        assertEquals(0, map.getMarkers().size());
+        assertFalse(mapScreen.isFinishing());
     }
 
     @Test

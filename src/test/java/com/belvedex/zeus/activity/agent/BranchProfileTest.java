@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.onboard.LoginActivity;
+import com.belvedex.zeus.OffMainThreadGeocoder;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.PlacedGeocoder;
@@ -39,11 +41,12 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
 /** The agent's profile and branch, the branch's agents and its subscription. */
-@Config(shadows = PlacedGeocoder.class)
+@Config(shadows = OffMainThreadGeocoder.class)
 public class BranchProfileTest extends Harness {
 
     @After
@@ -71,18 +74,21 @@ public class BranchProfileTest extends Harness {
     @Test
     public void theMasterAgentChangesTheBranchProfile() throws Exception {
         ProfileActivity profile = profile("mara@marlow.example", "Marlow Estates");
+        // A branch without a website, as a server may send it: with none at all.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(profile, "agent"), "branchWebsite", null);
         assertEquals("Marlow Estates", text(profile, R.id.text_title));
         await(GooglePlacesSearchSuccessEvent.class);
         assertEquals("0.0 on Google reviews", text(profile, R.id.text_reviews));
         click(profile, R.id.layout_reviews);
         assertTrue(shadowOf(profile).getNextStartedActivity().getDataString().contains("placeid=branch-"));
+        type(profile, R.id.text_website, "https://marlow.example");
+        assertTrue(profile.findViewById(R.id.button_save).isClickable());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(profile, R.id.button_change);
         pickLogo(profile);
 
         type(profile, R.id.edit_mobile, "07700900999");
-        type(profile, R.id.text_website, "https://marlow.example");
 
         openDay(profile, R.id.text_opening_times, R.id.button_add_tuesday);
 
@@ -100,6 +106,7 @@ public class BranchProfileTest extends Harness {
         assertEquals("07700900999", text(profile, R.id.edit_mobile));
         assertEquals("https://marlow.example", text(profile, R.id.text_website));
         Agent saved = last(AgentProfileSuccessEvent.class).getResponse().getAgent();
+        assertEquals("https://marlow.example", saved.getBranchWebsite());
         assertEquals("09:00-17:00", saved.getOpeningTimes().get("Tuesday"));
         assertEquals(Collections.singletonList("N1"), saved.getPostcodesCoverage());
         assertEquals(0, saved.getLondonAllPostcodes());
@@ -147,6 +154,25 @@ public class BranchProfileTest extends Harness {
         assertEquals(View.GONE, profile.findViewById(R.id.text_change_postcodes).getVisibility());
         click(profile, R.id.text_opening_times);
         assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void theProfileOpenedBeforeHomeHasItOpensNothingUntilItIsLoaded() {
+        PlacedGeocoder.place(51.5392, -0.1030);
+        signUpAgent("tess@teasel.example", "Teasel Homes", true);
+        signIn("tess@teasel.example");
+        HomeActivity home = open(HomeActivity.class, HomeActivity.newIntent(app, false));
+        shadowOf(home).clickMenuItem(R.id.menu_profile);
+        ProfileActivity profile = follow(home, ProfileActivity.class);
+        // Tapped before any answer has come in: a click each main-loop turn, as ButterKnife lets through.
+        for (int row : new int[] {R.id.text_opening_times, R.id.text_change_postcodes, R.id.text_subscription}) {
+            profile.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        waitUntil(() -> text(profile, R.id.text_title).equals("Teasel Homes"));
+        click(profile, R.id.text_subscription);
+        assertEquals(" Teasel Homes", text(follow(profile, ProfileSubscriptionActivity.class), R.id.text_branch_name));
     }
 
     @Test

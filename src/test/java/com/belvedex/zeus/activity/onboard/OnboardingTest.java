@@ -17,6 +17,7 @@ import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
 import com.belvedex.zeus.FileImageDecoder;
+import com.belvedex.zeus.OffMainThreadGeocoder;
 import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
@@ -71,6 +72,55 @@ public class OnboardingTest extends Harness {
         waitUntil(() -> form.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
     }
 
+    /**
+     * From the Subscribe screen's branch list, opens Add Branch and fills in what it needs: the
+     * branch covers N1 for sales and rentals and opens on Mondays.
+     */
+    private AddBranchActivity addBranch(SubscribeActivity subscribe, String name, String domain) {
+        // The branch field takes the finger and the keyboard comes up with the list of branches.
+        click(subscribe, R.id.edit_branch_name);
+        subscribe.onVisibilityChanged(true);
+        click(subscribe, R.id.button_add_branch);
+        AddBranchActivity addBranch = follow(subscribe, AddBranchActivity.class);
+        type(addBranch, R.id.edit_branch_name, name);
+        type(addBranch, R.id.edit_email, "office@" + domain);
+        type(addBranch, R.id.edit_contact_number, "02079460111");
+        type(addBranch, R.id.edit_address, "2 Canal Yard, London N1 8QQ");
+        type(addBranch, R.id.edit_website, "https://" + domain);
+        openDay(addBranch, R.id.text_opening_times, R.id.button_add_monday);
+
+        click(addBranch, R.id.text_postcode_areas);
+        AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
+        chooseArea(areas, "N1");
+        returnResult(addBranch, areas);
+
+        click(addBranch, R.id.text_subscription_model);
+        SubscriptionModelActivity model = follow(addBranch, SubscriptionModelActivity.class);
+        click(model, R.id.checkbox_both);
+        click(model, R.id.button_save);
+        returnResult(addBranch, model);
+        return addBranch;
+    }
+
+    /** Taps Done on Add Branch and brings the branch back to the Subscribe screen, once the address is found. */
+    private void branchAdded(SubscribeActivity subscribe, AddBranchActivity addBranch) {
+        click(addBranch, R.id.button_done);
+        waitUntil(addBranch::isFinishing);
+        returnResult(subscribe, addBranch);
+        subscribe.onVisibilityChanged(false);
+    }
+
+    /** Types in the branch field and picks the one branch the list then shows. */
+    private void pickBranch(SubscribeActivity form, String name) {
+        click(form, R.id.edit_branch_name);
+        form.onVisibilityChanged(true);
+        type(form, R.id.edit_branch_name, name);
+        ViewGroup branches = form.findViewById(R.id.recycler_branch);
+        waitUntil(() -> branches.getChildCount() == 1);
+        tap(branches.getChildAt(0));
+        form.onVisibilityChanged(false);
+    }
+
     @Test
     public void ownerSignsUpAndThenSignsIn() {
         SignUpActivity signUp = ownerForm("nora@example.com");
@@ -93,38 +143,16 @@ public class OnboardingTest extends Harness {
     }
 
     @Test
-    @Config(shadows = {PlacedGeocoder.class, FileImageDecoder.class})
+    @Config(shadows = {OffMainThreadGeocoder.class, FileImageDecoder.class})
     public void agentSignsUpWithANewBranchAnotherJoinsItAndBothWaitForApproval() throws Exception {
         Stripe.issueTokensForTests(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PlacedGeocoder.place(51.5363, -0.1053);
 
         SubscribeActivity subscribe = signUpFrom(R.id.image_agent, SubscribeActivity.class);
-        // The branch field takes the finger and the keyboard comes up with the list of branches.
-        click(subscribe, R.id.edit_branch_name);
-        subscribe.onVisibilityChanged(true);
-        click(subscribe, R.id.button_add_branch);
-        AddBranchActivity addBranch = follow(subscribe, AddBranchActivity.class);
-        type(addBranch, R.id.edit_branch_name, "Quill & Co");
-        type(addBranch, R.id.edit_email, "office@quill.example");
-        type(addBranch, R.id.edit_contact_number, "02079460111");
-        type(addBranch, R.id.edit_address, "2 Canal Yard, London N1 8QQ");
-        type(addBranch, R.id.edit_website, "https://quill.example");
-
+        AddBranchActivity addBranch = addBranch(subscribe, "Quill & Co", "quill.example");
         click(addBranch, R.id.button_change);
         pickLogo(addBranch);
-        openDay(addBranch, R.id.text_opening_times, R.id.button_add_monday);
-
-        click(addBranch, R.id.text_postcode_areas);
-        AreaCodesActivity areas = follow(addBranch, AreaCodesActivity.class);
-        chooseArea(areas, "N1");
-        returnResult(addBranch, areas);
-
-        click(addBranch, R.id.text_subscription_model);
-        SubscriptionModelActivity model = follow(addBranch, SubscriptionModelActivity.class);
-        click(model, R.id.checkbox_both);
-        click(model, R.id.button_save);
-        returnResult(addBranch, model);
 
         click(addBranch, R.id.text_payment_details);
         PaymentDetailsActivity card = follow(addBranch, PaymentDetailsActivity.class);
@@ -134,22 +162,14 @@ public class OnboardingTest extends Harness {
         returnResult(addBranch, card);
         assertEquals("**** **** **** 4242", ((TextView) addBranch.findViewById(R.id.text_payment_details)).getText().toString());
 
-        click(addBranch, R.id.button_done);
-        returnResult(subscribe, addBranch);
-        subscribe.onVisibilityChanged(false);
+        branchAdded(subscribe, addBranch);
         subscribe(subscribe, "Quentin", "Quill", "quentin@quill.example", "07700900456");
         click(subscribe, R.id.button_exit);
         assertTrue(subscribe.isFinishing());
 
         // A second agent picks that branch from the list and joins it.
         SubscribeActivity join = signUpFrom(R.id.image_agent, SubscribeActivity.class);
-        click(join, R.id.edit_branch_name);
-        join.onVisibilityChanged(true);
-        type(join, R.id.edit_branch_name, "Quill");
-        ViewGroup branches = join.findViewById(R.id.recycler_branch);
-        waitUntil(() -> branches.getChildCount() == 1);
-        tap(branches.getChildAt(0));
-        join.onVisibilityChanged(false);
+        pickBranch(join, "Quill");
         subscribe(join, "Rosa", "Reed", "rosa@quill.example", "07700900789");
 
         // The card's token reached POST agent; the agent waits for approval, then reads the branch back.
@@ -180,6 +200,36 @@ public class OnboardingTest extends Harness {
         send("BranchListRequest", new BranchListRequest(false, "Quill"));
         waitUntil(() -> count(BranchListSuccessEvent.class) > lists);
         assertEquals(1, last(BranchListSuccessEvent.class).getResponse().getBranches().size());
+    }
+
+    @Test
+    @Config(shadows = OffMainThreadGeocoder.class)
+    public void anAgentWhoAddsABranchThenPicksAnotherJoinsTheOneLastPicked() {
+        signUpAgent("yara@yew.example", "Yew Tree Homes", true);
+        PlacedGeocoder.place(51.5363, -0.1053);
+        SubscribeActivity subscribe = signUpFrom(R.id.image_agent, SubscribeActivity.class);
+        branchAdded(subscribe, addBranch(subscribe, "Quill & Co", "quill.example"));
+
+        // Cleared, the branch is no longer chosen: the form cannot be sent.
+        type(subscribe, R.id.edit_first_name, "Yves");
+        type(subscribe, R.id.edit_last_name, "Yarrow");
+        type(subscribe, R.id.edit_email, "yves@yew.example");
+        type(subscribe, R.id.edit_password, PASSWORD);
+        type(subscribe, R.id.edit_retype_password, PASSWORD);
+        type(subscribe, R.id.edit_mobile, "07700900321");
+        assertTrue(subscribe.findViewById(R.id.button_submit).isClickable());
+        click(subscribe, R.id.edit_branch_name);
+        click(subscribe, R.id.button_clear);
+        assertFalse(subscribe.findViewById(R.id.button_submit).isClickable());
+
+        // The added branch is picked again, then one of the server's: the one picked last is sent.
+        pickBranch(subscribe, "Quill");
+        pickBranch(subscribe, "Yew");
+        subscribe(subscribe, "Yves", "Yarrow", "yves@yew.example", "07700900321");
+        int lists = count(BranchListSuccessEvent.class);
+        send("BranchListRequest", new BranchListRequest(false, "Quill"));
+        waitUntil(() -> count(BranchListSuccessEvent.class) > lists);
+        assertEquals(0, last(BranchListSuccessEvent.class).getResponse().getBranches().size());
     }
 
     @Test
