@@ -19,6 +19,8 @@ import java.util.Locale;
 public class PlacedGeocoder {
 
     private static Address found;
+    /** The thread that last looked a name up. */
+    public static volatile Thread lookedUpOn;
 
     public static void place(double lat, double lng) {
         found = new Address(Locale.UK);
@@ -32,6 +34,7 @@ public class PlacedGeocoder {
 
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults) {
+        lookedUpOn = Thread.currentThread();
         return Collections.singletonList(found);
     }
 

@@ -1,6 +1,5 @@
 package com.belvedex.zeus.activity.other;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.transition.Slide;
@@ -19,6 +18,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strat
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,12 +26,13 @@ import okhttp3.HttpUrl;
 
 /**
  * Shows a banner at the top of the screen while the device reports no connection. Subclasses get
- * this by extending it, and observation starts in onResume.
+ * this by extending it, and observation runs from onResume to onPause.
  */
 public class BaseActivity extends AppCompatActivity {
 
     private View noInternetView;
     private ViewGroup contentView;
+    private Disposable networkObservation;
 
     /**
      * With the zeus.api.url setting, the check reaches that server instead of the library's own
@@ -47,9 +48,8 @@ public class BaseActivity extends AppCompatActivity {
                 .strategy(new SocketInternetObservingStrategy()).host(api.host()).port(api.port()).build());
     }
 
-    @SuppressLint("CheckResult")
     private void observeNetwork() {
-        internetConnectivity()
+        networkObservation = internetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Boolean>) isConnected -> {
@@ -94,5 +94,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         observeNetwork();
+    }
+
+    @Override
+    protected void onPause() {
+        networkObservation.dispose();
+        super.onPause();
     }
 }

@@ -1,7 +1,6 @@
 package com.belvedex.zeus.activity.other;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -32,6 +31,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -62,6 +62,7 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
      */
     private List<Photo> selectedPhotos = new ArrayList<>();
     private MultiPhotoPickerRecyclerAdapter adapter;
+    private CompositeDisposable loads = new CompositeDisposable();
 
 
     public static Intent newIntent(Context context) {
@@ -91,11 +92,10 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
         return image;
     }
 
-    @SuppressLint("CheckResult")
     private void loadPhotos() {
         // The gallery rows and the app folder files are gathered into one list, and that whole
         // list is delivered as a single result.
-        Observable.fromCallable(() -> {
+        loads.add(Observable.fromCallable(() -> {
             List<Photo> photos = new ArrayList<>();
             Cursor cursor = null;
             try {
@@ -167,6 +167,15 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
+                    // A photo already ticked keeps its place in selectedPhotos, so the reloaded
+                    // list shows that same object, ticked.
+                    for (int i = 0; i < photos.size(); i++) {
+                        for (Photo selected : selectedPhotos) {
+                            if (selected.getUrl().equals(photos.get(i).getUrl())) {
+                                photos.set(i, selected);
+                            }
+                        }
+                    }
                     // Cleared and refilled rather than replaced, because the adapter keeps a
                     // reference to this list.
                     this.photos.clear();
@@ -174,7 +183,7 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 }, error -> {
                     Toast.makeText(this, R.string.toast_problem_loading_photos_from_gallery, Toast.LENGTH_LONG).show();
-                });
+                }));
     }
 
     private void initRecycler() {
@@ -292,5 +301,11 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
 
         // Reloaded every time the screen returns, so a picture just taken shows up at the top.
         loadPhotos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        loads.dispose();
+        super.onDestroy();
     }
 }

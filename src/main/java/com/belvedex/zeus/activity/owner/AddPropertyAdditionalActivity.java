@@ -444,7 +444,13 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
         setupToolbar();
         setupListeners();
         loadIntentExtras();
-        showInitialFragment();
+        // A recreated screen gets its steps back from the fragment manager, in the order they were
+        // added.
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        } else {
+            fragments.addAll(getSupportFragmentManager().getFragments());
+        }
     }
 
     /**

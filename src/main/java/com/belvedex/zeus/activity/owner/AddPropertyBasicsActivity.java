@@ -86,8 +86,13 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
 
         readIntentExtras();
 
-        // This needs the property read by readIntentExtras, so it runs last.
-        showFirstFragment();
+        // This needs the property read by readIntentExtras, so it runs last. A recreated screen
+        // gets its steps back from the fragment manager instead, in the order they were added.
+        if (savedInstanceState == null) {
+            showFirstFragment();
+        } else {
+            fragmentStack.addAll(getSupportFragmentManager().getFragments());
+        }
 
     }
 
@@ -349,7 +354,9 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
                 progress = progressBar.getProgress() - 16;
             } else if (fragment instanceof AddPropertyBasicsBuildingTypeOneFragment) {
 
-                if (property.getBuildingType() == 1 || property.getBuildingType() == 4) {
+                // Shown from the ownership or leasehold step it added 16; from the address step
+                // (type2 not 1) it added 32.
+                if (property.getType2() == 1) {
                     progress = progressBar.getProgress() - 16;
                 } else {
                     progress = progressBar.getProgress() - 32;

@@ -621,7 +621,8 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
 
     public void send() {
         // The 200 ms delay lets the keyboard-hide request take effect before the send button is
-        // disabled and the submit transition starts.
+        // disabled and the submit transition starts. It takes no second tap meanwhile.
+        sendDetailsButton.setClickable(false);
         hideKeyboard();
         // This list is always the fresh one set in readIntentExtras. It ends up holding every
         // checked branch id, both featured and non-featured.

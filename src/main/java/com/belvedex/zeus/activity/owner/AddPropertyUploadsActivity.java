@@ -299,7 +299,10 @@ public class AddPropertyUploadsActivity extends AppCompatActivity {
         // Must follow ButterKnife.bind, because it sets saveExitButton's visibility. It must also
         // come before showUploadsFragment, which passes the property to the fragment.
         readIntentExtras();
-        showUploadsFragment();
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            showUploadsFragment();
+        }
         setupEditorAction();
     }
 

@@ -43,8 +43,10 @@ import com.bumptech.glide.request.target.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.IOException;
-import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +64,7 @@ public class AgencyProfileActivity extends AppCompatActivity {
      * reviews() passes this value on as it is.
      */
     private Place place;
+    private CompositeDisposable lookups = new CompositeDisposable();
 
     Toolbar toolbar;
     TextView agencyNameText;
@@ -115,28 +118,30 @@ public class AgencyProfileActivity extends AppCompatActivity {
         reviewsText.setText(getString(R.string.text_on_google_reviews, "0"));
         ratingBar.setRating(0);
         Geocoder coder = new Geocoder(this);
-        List<Address> addresses;
 
-        try {
-            // Resolve the branch address to coordinates for the Places search
-            addresses = coder.getFromLocationName(branch.getBranchAddress(), 1);
-
-            // With no match the Places search is skipped, and the profile shows a zero rating.
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String location = address.getLatitude() + "," + address.getLongitude();
-                String agencyName = branch.getBranchName();
-                String googlePlacesApiKey = getString(R.string.google_places_api_key);
-                GooglePlacesSearchRequest data = new GooglePlacesSearchRequest(false,
-                        address.getLatitude(), address.getLongitude(), agencyName, googlePlacesApiKey);
-                startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", data));
-            } else {
-                showContent();
-            }
-        } catch (IOException ex) {
-            ex.printStackTrace();
-            showContent();
-        }
+        // Resolve the branch address to coordinates for the Places search, off the main thread;
+        // the result is handled back on the main thread.
+        lookups.add(Observable.fromCallable(() -> coder.getFromLocationName(branch.getBranchAddress(), 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    // With no match the Places search is skipped, and the profile shows a zero
+                    // rating.
+                    if (addresses != null && addresses.size() > 0) {
+                        Address address = addresses.get(0);
+                        String location = address.getLatitude() + "," + address.getLongitude();
+                        String agencyName = branch.getBranchName();
+                        String googlePlacesApiKey = getString(R.string.google_places_api_key);
+                        GooglePlacesSearchRequest data = new GooglePlacesSearchRequest(false,
+                                address.getLatitude(), address.getLongitude(), agencyName, googlePlacesApiKey);
+                        startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", data));
+                    } else {
+                        showContent();
+                    }
+                }, ex -> {
+                    ex.printStackTrace();
+                    showContent();
+                }));
     }
 
     private void loadBranchImage() {
@@ -207,6 +212,7 @@ public class AgencyProfileActivity extends AppCompatActivity {
         setupToolbar();
         readIntentExtras();
         loadBranchImage();
+        EventBus.getDefault().register(this);
         // Only the passed-in branch's id is used for the request. The Branch in the reply replaces
         // the field.
         GetBranchProfileRequest data = new GetBranchProfileRequest(true, branch.getBranchId());
@@ -257,18 +263,13 @@ public class AgencyProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * The activity is registered only while started, so replies that arrive while it is stopped
-     * are not delivered here.
+     * The activity stays registered from onCreate to onDestroy, so replies that arrive while it is
+     * stopped are still delivered here.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        lookups.dispose();
+        super.onDestroy();
     }
 }

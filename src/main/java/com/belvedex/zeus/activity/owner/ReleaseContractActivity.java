@@ -46,8 +46,10 @@ import com.belvedex.zeus.utils.Utils;
 
 import it.sephiroth.android.library.tooltip.Tooltip;
 
-import java.io.IOException;
-import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class ReleaseContractActivity extends AppCompatActivity {
 
     private Valuation valuation;
+    private CompositeDisposable lookups = new CompositeDisposable();
 
     int yellowColor;
     private Tooltip.TooltipView tooltipView;
@@ -264,27 +267,31 @@ public class ReleaseContractActivity extends AppCompatActivity {
         reviewAreaView.setClickable(false);
         reviewsText.setText(getString(R.string.text_on_google_reviews, "0"));
         ratingBar.setRating(0);
-        try {
-            // This asks for at most one geocoding match for the branch address. A null or empty
-            // result, or an IOException, skips the places search and shows the content with the
-            // zero rating.
-            List<Address> addresses = new Geocoder(this).getFromLocationName(valuation.getBranchAddress(), 1);
-            if(addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String latLng = address.getLatitude() + "," + address.getLongitude();
-                String keyword = valuation.getBranchName();
-                String key = getString(R.string.google_places_api_key);
-                // The places request is sent through ApiService with the first match's coordinates
-                // and the branch name. Its outcome arrives as GooglePlacesSearchSuccessEvent or
-                // GooglePlacesSearchFailureEvent, and both end in showContent.
-                startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), keyword, key)));
-            }else{
-                showContent();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            showContent();
-        }
+        // This asks, off the main thread, for at most one geocoding match for the branch address;
+        // the result is handled back on the main thread. A null or empty result, or an error such
+        // as an IOException, skips the places search and shows the content with the zero rating.
+        Geocoder geocoder = new Geocoder(this);
+        lookups.add(Observable.fromCallable(() -> geocoder.getFromLocationName(valuation.getBranchAddress(), 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    if(addresses != null && addresses.size() > 0) {
+                        Address address = addresses.get(0);
+                        String latLng = address.getLatitude() + "," + address.getLongitude();
+                        String keyword = valuation.getBranchName();
+                        String key = getString(R.string.google_places_api_key);
+                        // The places request is sent through ApiService with the first match's
+                        // coordinates and the branch name. Its outcome arrives as
+                        // GooglePlacesSearchSuccessEvent or GooglePlacesSearchFailureEvent, and
+                        // both end in showContent.
+                        startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), keyword, key)));
+                    }else{
+                        showContent();
+                    }
+                }, e -> {
+                    e.printStackTrace();
+                    showContent();
+                }));
     }
 
     private void disableReleaseButton(){
@@ -473,6 +480,7 @@ public class ReleaseContractActivity extends AppCompatActivity {
         setupToolbar();
 
         loadValuationFromIntent();
+        EventBus.getDefault().register(this);
 
         // The intent must carry a non-null Valuation, because its id is read here. The screen
         // stays on the progress bar until the valuation event arrives. After that it waits for the
@@ -504,7 +512,9 @@ public class ReleaseContractActivity extends AppCompatActivity {
 
     public void release(){
         // The button is disabled and the request started 200 ms after the click, on the main
-        // looper. Until that runnable runs, the button keeps its enabled look and stays clickable.
+        // looper. Until that runnable runs, the button keeps its enabled look but takes no second
+        // tap.
+        releaseButton.setClickable(false);
         new Handler(getMainLooper()).postDelayed(() -> {
             disableReleaseButton();
             sendReleaseValuation();
@@ -532,16 +542,15 @@ public class ReleaseContractActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Registered from onCreate to onDestroy, so replies that arrive while the screen is stopped
+     * are still handled.
+     */
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        lookups.dispose();
+        super.onDestroy();
     }
 
     @Subscribe

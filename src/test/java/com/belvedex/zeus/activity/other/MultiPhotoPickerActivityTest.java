@@ -49,7 +49,7 @@ public class MultiPhotoPickerActivityTest extends OwnerHarness {
     }
 
     @Test
-    public void aCameraShotIsSavedThroughTheFileProviderAndListed() throws Exception {
+    public void aCameraShotIsSavedThroughTheFileProviderAndListedWithThePicksKept() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName(app, Camera.class);
@@ -57,18 +57,25 @@ public class MultiPhotoPickerActivityTest extends OwnerHarness {
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        String hall = picture("hall.jpg");
+        new File(new URI(hall)).setLastModified(1000);
         MultiPhotoPickerActivity picker = launch(MultiPhotoPickerActivity.class, MultiPhotoPickerActivity.newIntent(app));
+        waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 1);
+        tap(row(picker, R.id.recycler_photos, 0));
 
         click(picker, R.id.button_camera);
         next(Camera.class);
         back();
-        waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 1);
+        waitUntil(() -> rows(picker, R.id.recycler_photos).size() == 2);
+        // Newest first: the shot, then the photo ticked before it, still ticked.
+        assertTrue(row(picker, R.id.recycler_photos, 1).findViewById(R.id.view_selected).isShown());
         tap(row(picker, R.id.recycler_photos, 0));
         click(picker, R.id.button_done);
 
         List<Photo> photos = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("Photos");
-        assertEquals(1, photos.size());
-        File shot = new File(new URI(photos.get(0).getUrl()));
+        assertEquals(2, photos.size());
+        assertEquals(hall, photos.get(0).getUrl());
+        File shot = new File(new URI(photos.get(1).getUrl()));
         assertTrue(shot.getName().startsWith("zeus_") && shot.length() > 0);
     }
 }

@@ -1,14 +1,23 @@
 package com.belvedex.zeus.activity.owner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.other.MultiPhotoPickerActivity;
@@ -19,6 +28,9 @@ import com.belvedex.zeus.model.other.Property;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,7 +141,9 @@ public class AddPropertyActivityTest extends OwnerHarness {
         }
         assertEquals(Arrays.asList("Quill Homes", "Larkspur Estates"), names);
         click(agencies, R.id.button_send_details);
+        tapAtOnce(agencies.findViewById(R.id.button_send_details));
         waitUntil(() -> shown(agencies, R.id.view_add_property_success));
+        assertNull(ShadowToast.getLatestToast());
         click(agencies, R.id.button_finished);
 
         HomeActivity home = next(HomeActivity.class);
@@ -168,5 +182,77 @@ public class AddPropertyActivityTest extends OwnerHarness {
         AddPropertyActivity again = next(AddPropertyActivity.class);
         assertTrue(shown(again, R.id.button_continue_basics));
         assertTrue(shown(again, R.id.button_save_exit));
+    }
+
+    /** A tap straight after the one before, while the screen still moves. */
+    private static void tapAtOnce(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The back key, pressed and let go, and the step it leaves slid away. */
+    private void pressBack(Activity wizard) {
+        wizard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        wizard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        settle();
+    }
+
+    /** A new property as a screen gets it from its caller, through a parcel. */
+    private static Property parcelled(Property property) {
+        Parcel parcel = Parcel.obtain();
+        property.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Property.CREATOR.createFromParcel(parcel);
+    }
+
+    private static int progress(Activity wizard) {
+        return ((ProgressBar) wizard.findViewById(R.id.progressBar)).getProgress();
+    }
+
+    @Test
+    public void aTurnedWizardKeepsItsStepsAndBackLowersTheBarByWhatEachStepAdded() {
+        signUpOwner("eve@owners.example");
+        signIn("eve@owners.example");
+        ActivityController<AddPropertyBasicsActivity> turnedBasics = Robolectric.buildActivity(AddPropertyBasicsActivity.class,
+                AddPropertyBasicsActivity.createIntent(app, parcelled(new Property()), false)).setup();
+        typeAndAddress(turnedBasics.get(), R.id.text_sale);
+        int atOwnership = progress(turnedBasics.get());
+        tap(turnedBasics.get(), R.id.text_freehold, R.id.button_continue, R.id.text_flat, R.id.button_continue);
+        turnedBasics.recreate();
+        AddPropertyBasicsActivity basics = turnedBasics.get();
+        assertTrue(step(basics).findViewById(R.id.button_plus_bedrooms).isShown());
+        pressBack(basics);
+        pressBack(basics);
+        assertTrue(step(basics).findViewById(R.id.text_freehold).isShown());
+        assertEquals(atOwnership, progress(basics));
+
+        Property sale = new Property();
+        sale.setType2(1);
+        ActivityController<AddPropertyAdditionalActivity> turnedAdditional = Robolectric.buildActivity(AddPropertyAdditionalActivity.class,
+                AddPropertyAdditionalActivity.createIntent(app, parcelled(sale), false)).setup();
+        tap(turnedAdditional.get(), R.id.text_dont_know, R.id.button_continue, R.id.text_garden, R.id.button_continue);
+        turnedAdditional.recreate();
+        AddPropertyAdditionalActivity additional = turnedAdditional.get();
+        assertTrue(step(additional).findViewById(R.id.text_chain_free).isShown());
+        pressBack(additional);
+        pressBack(additional);
+        assertTrue(step(additional).findViewById(R.id.text_dont_know).isShown());
+        pressBack(additional);
+        assertTrue(additional.isFinishing());
+
+        ActivityController<AddPropertyUploadsActivity> turnedUploads = Robolectric.buildActivity(AddPropertyUploadsActivity.class,
+                AddPropertyUploadsActivity.createIntent(app, parcelled(sale), false)).setup();
+        turnedUploads.recreate();
+        assertEquals(1, ((ViewGroup) turnedUploads.get().findViewById(R.id.fragment_container)).getChildCount());
+        turnedBasics.pause().stop().destroy();
+        turnedAdditional.pause().stop().destroy();
+        turnedUploads.pause().stop().destroy();
     }
 }

@@ -2,10 +2,12 @@ package com.belvedex.zeus.activity.owner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.belvedex.zeus.Harness;
@@ -22,6 +24,8 @@ import com.belvedex.zeus.model.request.BranchListRequest;
 import com.belvedex.zeus.retrofit.ApiService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -110,6 +114,27 @@ public class AgencyProfileActivityTest extends Harness {
         assertEquals(1, count(GooglePlacesSearchFailureEvent.class));
         assertEquals("0 on Google reviews", text(profile, R.id.text_reviews));
         assertFalse(profile.findViewById(R.id.view_review_area).isClickable());
+    }
+
+    @Test
+    public void aProfileAnsweredWhileTheOwnerWasAwayShowsOnReturn() {
+        signUpAgent("kit@rowan.example", "Rowan Homes", true);
+        signUpOwner("yves@owners.example");
+        signIn("yves@owners.example");
+        send("BranchListRequest", new BranchListRequest(false, "Rowan Homes"));
+        Branch branch = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0);
+
+        PlacedGeocoder.place(51.5392, -0.1030);
+        ActivityController<AgencyProfileActivity> away = Robolectric.buildActivity(AgencyProfileActivity.class,
+                AgencyProfileActivity.createIntent(app, branch)).setup();
+        away.pause().stop();
+        await(GetBranchProfileSuccessEvent.class);
+        away.restart().resume();
+        waitUntil(() -> profileShown(away.get()));
+        assertEquals("office@rowan.example", text(away.get(), R.id.text_email));
+        // The branch's address is looked up off the main thread, which a slow lookup would freeze.
+        assertNotSame(Looper.getMainLooper().getThread(), PlacedGeocoder.lookedUpOn);
+        away.pause().stop().destroy();
     }
 
     /** From here on every call of the app's ApiService fails as with no network. */

@@ -1,11 +1,13 @@
 package com.belvedex.zeus.activity.owner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -18,6 +20,7 @@ import com.belvedex.zeus.model.event.DeleteValuationSuccessEvent;
 import com.belvedex.zeus.model.event.GetPropertiesSuccessEvent;
 import com.belvedex.zeus.model.event.GetPropertySuccessEvent;
 import com.belvedex.zeus.model.event.GetSortValuationsSuccessEvent;
+import com.belvedex.zeus.model.event.GetValuationSuccessEvent;
 import com.belvedex.zeus.model.event.ReleaseValuationSuccessEvent;
 import com.belvedex.zeus.model.event.StorePropertySuccessEvent;
 import com.belvedex.zeus.model.event.SubmitValuationSuccessEvent;
@@ -31,6 +34,8 @@ import com.belvedex.zeus.model.request.StorePropertyRequest;
 import com.belvedex.zeus.model.request.SubmitValuationRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +216,7 @@ public class ValuationsActivityTest extends Harness {
         assertEquals("£490,000.00", text(release, R.id.text_net_value_multi));
         assertEquals("Chain free buyers are waiting.", text(release, R.id.text_sale_notes));
         assertEquals("0.0 on Google reviews", text(release, R.id.text_reviews));
+        assertNotSame(Looper.getMainLooper().getThread(), PlacedGeocoder.lookedUpOn);
         assertEquals("mailto:" + agent("Juniper Sales"), opened(release, R.id.text_email));
         assertEquals("tel:07700900002", opened(release, R.id.text_mobile));
         assertTrue(opened(release, R.id.view_review_area).contains("placeid=branch-"));
@@ -239,8 +245,12 @@ public class ValuationsActivityTest extends Harness {
         Property property = listing("tia@owners.example", id);
 
         PlacedGeocoder.place(51.5392, -0.1030);
-        ReleaseContractActivity release = open(ReleaseContractActivity.class,
-                ReleaseContractActivity.createIntent(app, property.getValuations().get(0)));
+        // The owner leaves the screen while the valuation loads, and comes back.
+        ActivityController<ReleaseContractActivity> away = Robolectric.buildActivity(ReleaseContractActivity.class,
+                ReleaseContractActivity.createIntent(app, property.getValuations().get(0))).setup();
+        away.pause().stop();
+        await(GetValuationSuccessEvent.class);
+        ReleaseContractActivity release = away.restart().resume().get();
         waitUntil(() -> visibility(release, R.id.scrollView) == View.VISIBLE);
         assertEquals(View.GONE, visibility(release, R.id.layout_sale));
         assertEquals("£500.00 per week", text(release, R.id.text_suggested_rental_value));
@@ -252,6 +262,7 @@ public class ValuationsActivityTest extends Harness {
         assertEquals("12.0% of the annual rent + VAT", text(release, R.id.text_letting_management_fee));
         assertEquals("£3,120.00 + VAT", text(release, R.id.text_letting_management_value));
         assertEquals(View.GONE, visibility(release, R.id.text_letting_management_fixed_value));
+        away.pause().stop().destroy();
     }
 
     @Test
