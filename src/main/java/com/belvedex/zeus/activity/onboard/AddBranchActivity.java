@@ -53,7 +53,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -257,37 +256,34 @@ public class AddBranchActivity extends AppCompatActivity {
    * run on the main thread once its answer is back.
    */
   public void done() {
-    Geocoder coder = new Geocoder(this);
     String strAddress = addressEdit.getText().toString();
-    disposables.add(Single.fromCallable(() -> findAddress(coder, strAddress))
+    disposables.add(Single.fromCallable(() -> geocodeAddress(strAddress))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::done));
-  }
-
-  private void done(List<Address> address) {
-    @StringRes int errorMessage;
-    if (!geocodeAddress(address)) {
-      errorMessage = R.string.toast_invalid_address;
-    } else if (!isValidEmail(emailEdit.getText().toString())) {
-      errorMessage = R.string.toast_email_not_valid;
-    } else {
-      branch.setBranchName(branchNameEdit.getText().toString());
-      branch.setBranchEmail(emailEdit.getText().toString());
-      branch.setBranchTelephone(contactNumberEdit.getText().toString());
-      branch.setBranchAddress(addressEdit.getText().toString());
-      branch.setBranchWebsite(websiteEdit.getText().toString());
-      if (imageUri != null) {
-        branch.setBranchLogo(imageUri.toString());
-      }
-      Intent intent = new Intent();
-      intent.putExtra("BranchParam", branch);
-      intent.putExtra("StripeToken", stripeToken);
-      setResult(RESULT_OK, intent);
-      finish();
-      return;
-    }
-    Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+        .subscribe(found -> {
+          @StringRes int errorMessage;
+          if (!found) {
+            errorMessage = R.string.toast_invalid_address;
+          } else if (!isValidEmail(emailEdit.getText().toString())) {
+            errorMessage = R.string.toast_email_not_valid;
+          } else {
+            branch.setBranchName(branchNameEdit.getText().toString());
+            branch.setBranchEmail(emailEdit.getText().toString());
+            branch.setBranchTelephone(contactNumberEdit.getText().toString());
+            branch.setBranchAddress(addressEdit.getText().toString());
+            branch.setBranchWebsite(websiteEdit.getText().toString());
+            if (imageUri != null) {
+              branch.setBranchLogo(imageUri.toString());
+            }
+            Intent intent = new Intent();
+            intent.putExtra("BranchParam", branch);
+            intent.putExtra("StripeToken", stripeToken);
+            setResult(RESULT_OK, intent);
+            finish();
+            return;
+          }
+          Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+        }));
   }
 
   public void setOpeningTimes() {
@@ -342,26 +338,24 @@ public class AddBranchActivity extends AppCompatActivity {
   }
 
   /**
-   * Getting first result from geocoding: at most one match is requested. It waits on the network.
-   * An IOException gives no match.
+   * Getting first result from geocoding.
    */
-  private static List<Address> findAddress(Geocoder coder, String strAddress) {
+  private boolean geocodeAddress(String strAddress) {
+    Geocoder coder = new Geocoder(this);
+    List<Address> address;
     try {
-      List<Address> address = coder.getFromLocationName(strAddress, 1);
-      return address != null ? address : Collections.<Address>emptyList();
+      // At most one match is requested. An empty result or an IOException returns false and leaves
+      // the coordinates unchanged.
+      address = coder.getFromLocationName(strAddress, 1);
+      if (address == null || address.isEmpty()) {
+        return false;
+      }
+      branch.setBranchLat(address.get(0).getLatitude());
+      branch.setBranchLong(address.get(0).getLongitude());
     } catch (IOException ex) {
       ex.printStackTrace();
-      return Collections.<Address>emptyList();
-    }
-  }
-
-  private boolean geocodeAddress(List<Address> address) {
-    // An empty result returns false and leaves the coordinates unchanged.
-    if (address.isEmpty()) {
       return false;
     }
-    branch.setBranchLat(address.get(0).getLatitude());
-    branch.setBranchLong(address.get(0).getLongitude());
     return true;
   }
 

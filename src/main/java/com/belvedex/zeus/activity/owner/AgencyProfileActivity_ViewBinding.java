@@ -24,14 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * binding throws with the quoted field or method name in the message.
  */
 public class AgencyProfileActivity_ViewBinding implements Unbinder {
-    private AgencyProfileActivity target;
-    private View emailView;
-    private View mobileView;
-    private View websiteView;
-    private View reviewAreaView;
-
     public AgencyProfileActivity_ViewBinding(AgencyProfileActivity target, View view) {
-        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.agencyNameText = Utils.findRequiredViewAsType(view, R.id.text_agency_name, "field 'agencyNameText'", TextView.class);
         target.placeholderImage = Utils.findRequiredViewAsType(view, R.id.image_placeholder, "field 'placeholderImage'", ImageView.class);
@@ -40,7 +33,6 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         // hands the current branch value to Utils.
         View view2 = Utils.findRequiredView(view, R.id.text_email, "field 'emailText' and method 'email'");
         target.emailText = Utils.castView(view2, R.id.text_email, "field 'emailText'", TextView.class);
-        emailView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,7 +41,6 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.text_mobile, "field 'mobileText' and method 'mobile'");
         target.mobileText = Utils.castView(view2, R.id.text_mobile, "field 'mobileText'", TextView.class);
-        mobileView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +53,6 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         // when there is one.
         view2 = Utils.findRequiredView(view, R.id.text_website, "field 'websiteText' and method 'webSite'");
         target.websiteText = Utils.castView(view2, R.id.text_website, "field 'websiteText'", TextView.class);
-        websiteView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +66,6 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         // used. The activity enables it once a Places search succeeds.
         view2 = Utils.findRequiredView(view, R.id.view_review_area, "field 'reviewAreaView' and method 'reviews'");
         target.reviewAreaView = view2;
-        reviewAreaView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,39 +80,7 @@ public class AgencyProfileActivity_ViewBinding implements Unbinder {
         target.yellowColor = ContextCompat.getColor(view.getContext(), R.color.colorYellow);
     }
 
-    /**
-     * Clears the bound fields and drops the tap handlers set above; a second call throws.
-     */
     @Override
     public void unbind() {
-        AgencyProfileActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
-
-        target.toolbar = null;
-        target.agencyNameText = null;
-        target.placeholderImage = null;
-        target.branchImage = null;
-        target.emailText = null;
-        target.mobileText = null;
-        target.addressText = null;
-        target.openingTimesText = null;
-        target.websiteText = null;
-        target.websiteLabelText = null;
-        target.reviewsText = null;
-        target.ratingBar = null;
-        target.reviewAreaView = null;
-        target.branchProfileLayout = null;
-        target.progressBar = null;
-        target.transitionsContainer = null;
-
-        emailView.setOnClickListener(null);
-        emailView = null;
-        mobileView.setOnClickListener(null);
-        mobileView = null;
-        websiteView.setOnClickListener(null);
-        websiteView = null;
-        reviewAreaView.setOnClickListener(null);
-        reviewAreaView = null;
     }
 }
