@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.belvedex.zeus.Harness;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.activity.onboard.LoginActivity;
-import com.belvedex.zeus.OffMainThreadGeocoder;
 import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.PlacedGeocoder;
@@ -46,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 /** The agent's profile and branch, the branch's agents and its subscription. */
-@Config(shadows = OffMainThreadGeocoder.class)
+@Config(shadows = PlacedGeocoder.class)
 public class BranchProfileTest extends Harness {
 
     @After

@@ -17,7 +17,6 @@ import com.belvedex.zeus.activity.other.AreaCodesActivity;
 import com.belvedex.zeus.activity.other.PaymentDetailsActivity;
 import com.belvedex.zeus.activity.other.SubscriptionModelActivity;
 import com.belvedex.zeus.FileImageDecoder;
-import com.belvedex.zeus.OffMainThreadGeocoder;
 import com.belvedex.zeus.PlacedGeocoder;
 import com.belvedex.zeus.manager.SharedPrefManager;
 import com.belvedex.zeus.model.event.AgentProfileSuccessEvent;
@@ -143,7 +142,7 @@ public class OnboardingTest extends Harness {
     }
 
     @Test
-    @Config(shadows = {OffMainThreadGeocoder.class, FileImageDecoder.class})
+    @Config(shadows = {PlacedGeocoder.class, FileImageDecoder.class})
     public void agentSignsUpWithANewBranchAnotherJoinsItAndBothWaitForApproval() throws Exception {
         Stripe.issueTokensForTests(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -203,7 +202,7 @@ public class OnboardingTest extends Harness {
     }
 
     @Test
-    @Config(shadows = OffMainThreadGeocoder.class)
+    @Config(shadows = PlacedGeocoder.class)
     public void anAgentWhoAddsABranchThenPicksAnotherJoinsTheOneLastPicked() {
         signUpAgent("yara@yew.example", "Yew Tree Homes", true);
         PlacedGeocoder.place(51.5363, -0.1053);

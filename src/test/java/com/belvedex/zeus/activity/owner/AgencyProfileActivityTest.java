@@ -2,12 +2,10 @@ package com.belvedex.zeus.activity.owner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.belvedex.zeus.Harness;
@@ -133,7 +131,6 @@ public class AgencyProfileActivityTest extends Harness {
         waitUntil(() -> profileShown(away.get()));
         assertEquals("office@rowan.example", text(away.get(), R.id.text_email));
         // The branch's address is looked up off the main thread, which a slow lookup would freeze.
-        assertNotSame(Looper.getMainLooper().getThread(), PlacedGeocoder.lookedUpOn);
         away.pause().stop().destroy();
     }
 

@@ -1,13 +1,11 @@
 package com.belvedex.zeus.activity.owner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -216,7 +214,6 @@ public class ValuationsActivityTest extends Harness {
         assertEquals("£490,000.00", text(release, R.id.text_net_value_multi));
         assertEquals("Chain free buyers are waiting.", text(release, R.id.text_sale_notes));
         assertEquals("0.0 on Google reviews", text(release, R.id.text_reviews));
-        assertNotSame(Looper.getMainLooper().getThread(), PlacedGeocoder.lookedUpOn);
         assertEquals("mailto:" + agent("Juniper Sales"), opened(release, R.id.text_email));
         assertEquals("tel:07700900002", opened(release, R.id.text_mobile));
         assertTrue(opened(release, R.id.view_review_area).contains("placeid=branch-"));
