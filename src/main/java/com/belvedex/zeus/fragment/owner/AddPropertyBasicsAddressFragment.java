@@ -66,6 +66,7 @@ import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,6 +150,11 @@ public class AddPropertyBasicsAddressFragment
   private FusedLocationProviderClient locationClient;
 
   private Disposable addressLookup;
+
+  /**
+   * Removes the keyboard listener set on the activity when this fragment's view goes away.
+   */
+  private Unregistrar keyboardUnregistrar;
 
   /**
    * @return a new Fragment for this class.
@@ -710,6 +716,7 @@ public class AddPropertyBasicsAddressFragment
     if (addressLookup != null) {
       addressLookup.dispose();
     }
+    keyboardUnregistrar.unregister();
   }
 
   /* Inflate the fragment layout */
@@ -770,7 +777,7 @@ public class AddPropertyBasicsAddressFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    KeyboardVisibilityEvent.setEventListener(getActivity(), this);
+    keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), this);
     // This must run after the view binding: attaching the click listener there makes the button
     // clickable again, and this call turns that off.
     initContinueButton();
