@@ -68,8 +68,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -368,28 +366,20 @@ public class ProfileActivity extends AppCompatActivity {
         String branchAddress = agent.getBranchAddress();
         String name = agent.getBranchName();
         // The geocoder waits on the network, so it is asked off the main thread; its answer comes
-        // back to the main thread. An IOException counts as no match.
-        disposables.add(Single.fromCallable(() -> {
-            try {
-                List<Address> found = geocoder.getFromLocationName(branchAddress, 1);
-                return found != null ? found : Collections.<Address>emptyList();
-            } catch (IOException exception) {
-                exception.printStackTrace();
-                return Collections.<Address>emptyList();
-            }
-        })
+        // back to the main thread. An error, such as an IOException, counts as no match.
+        disposables.add(Single.fromCallable(() -> geocoder.getFromLocationName(branchAddress, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addressList -> {
                     // Only the first geocoder match is used. With no match, no search is started
                     // and the zero rating stays.
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
                         String location = address.getLatitude() + "," + address.getLongitude();
                         String key = getString(R.string.google_places_api_key);
                         startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), name, key)));
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     private void setupToolbar() {

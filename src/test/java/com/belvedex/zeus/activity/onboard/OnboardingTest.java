@@ -59,14 +59,19 @@ public class OnboardingTest extends Harness {
         return signUp;
     }
 
-    /** Fills in the agent's details on the Subscribe screen, whose branch is chosen, and sends them. */
-    private void subscribe(SubscribeActivity form, String firstName, String lastName, String email, String mobile) {
+    /** Fills in the agent's details on the Subscribe screen. */
+    private void fill(SubscribeActivity form, String firstName, String lastName, String email, String mobile) {
         type(form, R.id.edit_first_name, firstName);
         type(form, R.id.edit_last_name, lastName);
         type(form, R.id.edit_email, email);
         type(form, R.id.edit_password, PASSWORD);
         type(form, R.id.edit_retype_password, PASSWORD);
         type(form, R.id.edit_mobile, mobile);
+    }
+
+    /** Fills in the agent's details on the Subscribe screen, whose branch is chosen, and sends them. */
+    private void subscribe(SubscribeActivity form, String firstName, String lastName, String email, String mobile) {
+        fill(form, firstName, lastName, email, mobile);
         click(form, R.id.button_submit);
         waitUntil(() -> form.findViewById(R.id.view_subscribe_success).getVisibility() == View.VISIBLE);
     }
@@ -210,12 +215,7 @@ public class OnboardingTest extends Harness {
         branchAdded(subscribe, addBranch(subscribe, "Quill & Co", "quill.example"));
 
         // Cleared, the branch is no longer chosen: the form cannot be sent.
-        type(subscribe, R.id.edit_first_name, "Yves");
-        type(subscribe, R.id.edit_last_name, "Yarrow");
-        type(subscribe, R.id.edit_email, "yves@yew.example");
-        type(subscribe, R.id.edit_password, PASSWORD);
-        type(subscribe, R.id.edit_retype_password, PASSWORD);
-        type(subscribe, R.id.edit_mobile, "07700900321");
+        fill(subscribe, "Yves", "Yarrow", "yves@yew.example", "07700900321");
         assertTrue(subscribe.findViewById(R.id.button_submit).isClickable());
         click(subscribe, R.id.edit_branch_name);
         click(subscribe, R.id.button_clear);

@@ -40,6 +40,13 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         return addressStep(owner, new Property());
     }
 
+    /** Types the street and moves on from it, which sends the search. */
+    private static void searchStreet(EditText street, String text) {
+        street.requestFocus();
+        street.setText(text);
+        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+    }
+
     private AddPropertyBasicsActivity addressStep(String owner, Property property) {
         signUpOwner(owner);
         signIn(owner);
@@ -97,22 +104,16 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         AddPropertyBasicsActivity basics = addressStep("bo@owners.example");
         edit(basics, R.id.edit_post_code).setText("SE1");
         EditText street = edit(basics, R.id.edit_street);
-        street.requestFocus();
-        street.setText("Tannery Yard");
-        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        searchStreet(street, "Tannery Yard");
 
         waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SE1 9ZZ"));
         assertEquals("51.5044,-0.0865", marker(basics));
         assertEquals("Tannery Yard", street.getText().toString());
 
         // A search that finds nothing leaves no address behind for the street typed next.
-        street.requestFocus();
-        street.setText("Osier Gardens Zzz");
-        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        searchStreet(street, "Osier Gardens Zzz");
         settle();
-        street.requestFocus();
-        street.setText("Osier Gardens");
-        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        searchStreet(street, "Osier Gardens");
         waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SW11 4ZZ"));
         assertEquals("51.4701,-0.1648", marker(basics));
     }
@@ -126,9 +127,7 @@ public class AddPropertyBasicsActivityTest extends OwnerHarness {
         saved.setLng(-0.10310);
         AddPropertyBasicsActivity basics = addressStep("di@owners.example", saved);
         EditText street = edit(basics, R.id.edit_street);
-        street.requestFocus();
-        street.setText("21 Osier Gardens");
-        street.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        searchStreet(street, "21 Osier Gardens");
 
         waitUntil(() -> edit(basics, R.id.edit_post_code).getText().toString().equals("SW11 4ZZ"));
         assertEquals("21 Osier Gardens", street.getText().toString());

@@ -98,13 +98,7 @@ public class AgencyProfileActivityTest extends Harness {
 
     @Test
     public void withGoogleUnreachableTheProfileShowsWithoutARating() throws Exception {
-        signUpAgent("jon@medlar.example", "Medlar Homes", true);
-        signUpOwner("wren@owners.example");
-        signIn("wren@owners.example");
-        send("BranchListRequest", new BranchListRequest(false, "Medlar Homes"));
-        Branch branch = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0);
-
-        PlacedGeocoder.place(51.5392, -0.1030);
+        Branch branch = branchFoundBy("wren@owners.example", "jon@medlar.example", "Medlar Homes");
         AgencyProfileActivity profile = open(AgencyProfileActivity.class, AgencyProfileActivity.createIntent(app, branch));
         await(GetBranchProfileSuccessEvent.class);
         offline();
@@ -116,13 +110,7 @@ public class AgencyProfileActivityTest extends Harness {
 
     @Test
     public void aProfileAnsweredWhileTheOwnerWasAwayShowsOnReturn() {
-        signUpAgent("kit@rowan.example", "Rowan Homes", true);
-        signUpOwner("yves@owners.example");
-        signIn("yves@owners.example");
-        send("BranchListRequest", new BranchListRequest(false, "Rowan Homes"));
-        Branch branch = await(BranchListSuccessEvent.class).getResponse().getBranches().get(0);
-
-        PlacedGeocoder.place(51.5392, -0.1030);
+        Branch branch = branchFoundBy("yves@owners.example", "kit@rowan.example", "Rowan Homes");
         ActivityController<AgencyProfileActivity> away = Robolectric.buildActivity(AgencyProfileActivity.class,
                 AgencyProfileActivity.createIntent(app, branch)).setup();
         away.pause().stop();
@@ -130,8 +118,17 @@ public class AgencyProfileActivityTest extends Harness {
         away.restart().resume();
         waitUntil(() -> profileShown(away.get()));
         assertEquals("office@rowan.example", text(away.get(), R.id.text_email));
-        // The branch's address is looked up off the main thread, which a slow lookup would freeze.
         away.pause().stop().destroy();
+    }
+
+    /** An agent's new branch, as the signed-in owner finds it by name; its address is placed. */
+    private Branch branchFoundBy(String owner, String agent, String branchName) {
+        signUpAgent(agent, branchName, true);
+        signUpOwner(owner);
+        signIn(owner);
+        send("BranchListRequest", new BranchListRequest(false, branchName));
+        PlacedGeocoder.place(51.5392, -0.1030);
+        return await(BranchListSuccessEvent.class).getResponse().getBranches().get(0);
     }
 
     /** From here on every call of the app's ApiService fails as with no network. */
