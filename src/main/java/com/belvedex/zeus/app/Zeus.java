@@ -55,7 +55,7 @@ public class Zeus extends Application implements Foreback.Listener {
         builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
         builder.init();
 
-        Foreback.init((Application) this);
-        Foreback.registerListener((Foreback.Listener) this);
+        Foreback.init(this);
+        Foreback.registerListener(this);
     }
 }

@@ -87,7 +87,6 @@ import com.belvedex.zeus.model.event.UploadPropertyImageStatusEvent;
 import com.belvedex.zeus.model.event.UploadPropertyImageSuccessEvent;
 import com.belvedex.zeus.model.google.Place;
 import com.belvedex.zeus.model.other.Image;
-import com.belvedex.zeus.model.other.Owner;
 import com.belvedex.zeus.model.request.AddressQueryRequest;
 import com.belvedex.zeus.model.request.AgentEditProfileRequest;
 import com.belvedex.zeus.model.request.AgentInvitedRegisterRequest;
@@ -1296,9 +1295,8 @@ public class ApiService extends Service {
             public void onResponse(Call<OwnerProfileResponse> call, retrofit2.Response<OwnerProfileResponse> response) {
 
                 if(response.isSuccessful()) {
-                    // Takes the first owner in the response. The list must be non-empty, and its
-                    // first element must be an Owner.
-                    SharedPrefManager.getInstance().setUserEmail(((Owner) response.body().getOwners().get(0)).getEmail());
+                    // Takes the first owner in the response, so the list must be non-empty.
+                    SharedPrefManager.getInstance().setUserEmail(response.body().getOwners().get(0).getEmail());
                     EventBus.getDefault().post(new OwnerProfileSuccessEvent(response.body()));
                 }
                 else

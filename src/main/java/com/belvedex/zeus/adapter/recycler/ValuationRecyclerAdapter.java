@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvedex.zeus.R;
 import com.belvedex.zeus.adapter.holder.ValuationHolder;
 import com.belvedex.zeus.model.other.Property;
-import com.belvedex.zeus.model.other.Valuation;
 
 /**
  * One row per valuation of a single property, all sharing one click listener.
@@ -32,7 +31,7 @@ public class ValuationRecyclerAdapter extends RecyclerView.Adapter<ValuationHold
         // Row count comes from getValuationCount(), not the list size, so both must agree or
         // get(position) runs out of range. The last flag is true only for the final row; the
         // sale flag (no "per week") only when type2 is 1.
-        holder.bind(context, (Valuation) property.getValuations().get(position), valuationClickListener,
+        holder.bind(context, property.getValuations().get(position), valuationClickListener,
                    (property.getType2() == 1), (position == (property.getValuationCount() - 1)));
     }
 
