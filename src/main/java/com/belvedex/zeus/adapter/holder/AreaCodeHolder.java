@@ -16,7 +16,7 @@ import com.belvedex.zeus.R;
 import com.belvedex.zeus.model.other.AreaCode;
 
 /**
- * Row for one area code in one of three modes: the All entry, a tap-to-open-pricing row, or an
+ * Row for one area code in one of three modes: the All entry, a tap-to-pick row, or an
  * editable code.
  */
 public class AreaCodeHolder extends RecyclerView.ViewHolder {
@@ -33,7 +33,7 @@ public class AreaCodeHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindAreaCode(AreaCode areaCode, OnClickListener editListener, OnClickListener removeListener, OnClickListener openPricingListener, TextWatcher textWatcher, boolean canScroll) {
+    public void bindAreaCode(AreaCode areaCode, OnClickListener editListener, OnClickListener removeListener, OnClickListener pickListener, TextWatcher textWatcher, boolean canScroll) {
 
         // All
         if (areaCode.getCode() != null && areaCode.getCode().equalsIgnoreCase("All")) {
@@ -43,15 +43,15 @@ public class AreaCodeHolder extends RecyclerView.ViewHolder {
             removeButton.setVisibility(View.GONE);
             itemView.setOnClickListener(null);
 
-            // Area code to open pricing
-        } else if (openPricingListener != null) {
+            // Area code to pick
+        } else if (pickListener != null) {
             areaCodeView.setVisibility(View.GONE);
             areaCodeEdit.setVisibility(View.GONE);
             removeImage.setVisibility(View.GONE);
             removeButton.setVisibility(View.GONE);
             areaCodeText.setText(areaCode.getCode());
             itemView.setTag(areaCode);
-            itemView.setOnClickListener(openPricingListener);
+            itemView.setOnClickListener(pickListener);
 
             // Area code input
         } else {

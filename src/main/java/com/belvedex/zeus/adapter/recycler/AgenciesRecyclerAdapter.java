@@ -30,9 +30,9 @@ public class AgenciesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<Branch> featuredBranches;
     private List<Branch> otherBranches;
     private List<Integer> selectedIds;
-    private View.OnClickListener onFeaturedClick;
-    private View.OnClickListener onOtherClick;
-    private View.OnClickListener onSectionClick;
+    private View.OnClickListener onOpenClick;
+    private View.OnClickListener onSelectClick;
+    private View.OnClickListener onSelectAllClick;
     private boolean featured = true;
 
     public AgenciesRecyclerAdapter(
@@ -40,18 +40,18 @@ public class AgenciesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             List<Branch> featuredBranches,
             List<Branch> otherBranches,
             List<Integer> selectedIds,
-            View.OnClickListener onFeaturedClick,
-            View.OnClickListener onOtherClick,
-            View.OnClickListener onSectionClick,
+            View.OnClickListener onOpenClick,
+            View.OnClickListener onSelectClick,
+            View.OnClickListener onSelectAllClick,
             boolean featured
     ) {
         this.context = context;
         this.featuredBranches = featuredBranches;
         this.otherBranches = otherBranches;
         this.selectedIds = selectedIds;
-        this.onFeaturedClick = onFeaturedClick;
-        this.onOtherClick = onOtherClick;
-        this.onSectionClick = onSectionClick;
+        this.onOpenClick = onOpenClick;
+        this.onSelectClick = onSelectClick;
+        this.onSelectAllClick = onSelectAllClick;
         this.featured = featured;
     }
 
@@ -135,30 +135,30 @@ public class AgenciesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     featured,
                     allVisibleSelected(),
                     allSelected(),
-                    onSectionClick);
+                    onSelectAllClick);
         } else if (viewHolder instanceof AgencyFeaturedHolder) {
             ((AgencyFeaturedHolder) viewHolder).bind(
                     context,
                     featuredBranches.get(i-1),
                     selectedIds,
                     i-1 == featuredBranches.size() - 1,
-                    onFeaturedClick,
-                    onOtherClick);
+                    onOpenClick,
+                    onSelectClick);
         } else if (viewHolder instanceof AgencySectionOtherHolder) {
             ((AgencySectionOtherHolder) viewHolder).bindSectionHeader(
                     context.getString(R.string.text_other_agencies),
                     false,
                     false,
                     true,
-                    onSectionClick);
+                    onSelectAllClick);
         } else if (viewHolder instanceof AgencyOtherHolder) {
             ((AgencyOtherHolder) viewHolder).bind(
                     context,
                     otherBranches.get(i - featuredBranches.size() - 2),
                     selectedIds,
                     i - featuredBranches.size() - 2 == otherBranches.size() - 1,
-                    onFeaturedClick,
-                    onOtherClick);
+                    onOpenClick,
+                    onSelectClick);
         }
     }
 

@@ -24,7 +24,7 @@ public class AgentPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     private Context context;
     private List<Property> properties;
-    private View.OnClickListener onClick, onValuedClick;
+    private View.OnClickListener onClick, onDeleteClick;
     private boolean simpleMode;
 
     private final static int NEW_TYPE = 1;
@@ -32,18 +32,18 @@ public class AgentPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private final static int VALUATED_TIME_TYPE = 3;
 
     /**
-     * Full mode: every row type can appear, and the valued click listener is used.
+     * Full mode: every row type can appear, and the delete click listener is used.
      */
-    public AgentPropertyRecyclerAdapter(Context context, List<Property> properties, View.OnClickListener onClick, View.OnClickListener onValuedClick) {
+    public AgentPropertyRecyclerAdapter(Context context, List<Property> properties, View.OnClickListener onClick, View.OnClickListener onDeleteClick) {
         this.context = context;
         this.properties = properties;
         this.onClick = onClick;
-        this.onValuedClick = onValuedClick;
+        this.onDeleteClick = onDeleteClick;
         simpleMode = false;
     }
 
     /**
-     * Simple mode leaves onValuedClick null. That is never passed on, because only NEW_TYPE
+     * Simple mode leaves onDeleteClick null. That is never passed on, because only NEW_TYPE
      * holders are created in this mode.
      */
     public AgentPropertyRecyclerAdapter(Context context, List<Property> properties, View.OnClickListener onClick) {
@@ -94,7 +94,7 @@ public class AgentPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             ((AgentPropertyValuedHolder) viewHolder).bindValuedProperty(context,
                     properties.get(i),
                     onClick,
-                    onValuedClick,
+                    onDeleteClick,
                     i == 1);
         } else if (viewHolder instanceof AgentPropertyValuedTimeHolder) {
             ((AgentPropertyValuedTimeHolder) viewHolder).bindPropertyTime(properties.get(i), i == 0);

@@ -20,9 +20,9 @@ import java.util.List;
 public class AreaCodeRecyclerAdapter extends RecyclerView.Adapter<AreaCodeHolder> {
 
     private List<AreaCode> areaCodes;
-    private View.OnClickListener onCodeClick;
-    private View.OnClickListener onSelectClick;
+    private View.OnClickListener onEditClick;
     private View.OnClickListener onRemoveClick;
+    private View.OnClickListener onPickClick;
     private TextWatcher textWatcher;
     /**
      * Starts enabled. It is passed to each row on bind.
@@ -31,21 +31,21 @@ public class AreaCodeRecyclerAdapter extends RecyclerView.Adapter<AreaCodeHolder
 
     public AreaCodeRecyclerAdapter(
             List<AreaCode> areaCodes,
-            View.OnClickListener onCodeClick,
-            View.OnClickListener onSelectClick,
+            View.OnClickListener onEditClick,
             View.OnClickListener onRemoveClick,
+            View.OnClickListener onPickClick,
             TextWatcher textWatcher
     ) {
         this.areaCodes = areaCodes;
-        this.onCodeClick = onCodeClick;
-        this.onSelectClick = onSelectClick;
+        this.onEditClick = onEditClick;
         this.onRemoveClick = onRemoveClick;
+        this.onPickClick = onPickClick;
         this.textWatcher = textWatcher;
     }
 
     @Override
     public void onBindViewHolder(@NonNull AreaCodeHolder areaCodeHolder, int i) {
-        areaCodeHolder.bindAreaCode(areaCodes.get(i), onCodeClick, onSelectClick, onRemoveClick, textWatcher, enabled);
+        areaCodeHolder.bindAreaCode(areaCodes.get(i), onEditClick, onRemoveClick, onPickClick, textWatcher, enabled);
     }
 
     /**

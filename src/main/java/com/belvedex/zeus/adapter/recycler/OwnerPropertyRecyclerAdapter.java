@@ -27,8 +27,8 @@ public class OwnerPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private List<Property> ownedProperties;
     private List<Property> incompleteProperties;
     private Context context;
-    private View.OnClickListener onOwnerClick, onOwnerEditClick;
-    private View.OnClickListener onIncompleteClick, onIncompleteEditClick;
+    private View.OnClickListener onOwnerClick, onOwnerDeleteClick;
+    private View.OnClickListener onIncompleteClick, onIncompleteDeleteClick;
 
     /**
      * These values only need to be distinct. Their order has no meaning.
@@ -54,17 +54,17 @@ public class OwnerPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                         List<Property> ownedProperties,
                                         List<Property> incompleteProperties,
                                         View.OnClickListener onOwnerClick,
-                                        View.OnClickListener onOwnerEditClick,
+                                        View.OnClickListener onOwnerDeleteClick,
                                         View.OnClickListener onIncompleteClick,
-                                        View.OnClickListener onIncompleteEditClick
+                                        View.OnClickListener onIncompleteDeleteClick
     ) {
         this.context = context;
         this.ownedProperties = ownedProperties;
         this.incompleteProperties = incompleteProperties;
         this.onOwnerClick = onOwnerClick;
-        this.onOwnerEditClick = onOwnerEditClick;
+        this.onOwnerDeleteClick = onOwnerDeleteClick;
         this.onIncompleteClick = onIncompleteClick;
-        this.onIncompleteEditClick = onIncompleteEditClick;
+        this.onIncompleteDeleteClick = onIncompleteDeleteClick;
     }
 
     @Override
@@ -95,13 +95,13 @@ public class OwnerPropertyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof OwnerPropertySingleHolder) {
             ((OwnerPropertySingleHolder) viewHolder).bind(context, ownedProperties.get(i),
-                    onOwnerClick, onOwnerEditClick, true);
+                    onOwnerClick, onOwnerDeleteClick, true);
         } else if (viewHolder instanceof OwnerPropertyHolder) {
             ((OwnerPropertyHolder) viewHolder).bind(context, ownedProperties.get(i),
-                    onOwnerClick, onOwnerEditClick, false);
+                    onOwnerClick, onOwnerDeleteClick, false);
         } else if (viewHolder instanceof PropertyIncompleteHolder) {
             ((PropertyIncompleteHolder) viewHolder).bind(context, incompleteProperties.get(i - ownedProperties.size() - 1),
-                    onIncompleteClick, onIncompleteEditClick);
+                    onIncompleteClick, onIncompleteDeleteClick);
         }
     }
 

@@ -21,7 +21,7 @@ public class PhotosHorizontalRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
     private Context context;
     private List<Image> photos;
-    private View.OnClickListener onClick, onLongClick;
+    private View.OnClickListener onClick, onRemoveClick;
     private boolean editable;
 
     public PhotosHorizontalRecyclerAdapter(
@@ -42,7 +42,7 @@ public class PhotosHorizontalRecyclerAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(
             @NonNull RecyclerView.ViewHolder viewHolder, int i
     ) {
-        ((PhotoHorizontalHolder) viewHolder).bind(context, photos.get(i), onClick, onLongClick, editable, i == photos.size() - 1);
+        ((PhotoHorizontalHolder) viewHolder).bind(context, photos.get(i), onClick, onRemoveClick, editable, i == photos.size() - 1);
     }
 
     @NonNull
