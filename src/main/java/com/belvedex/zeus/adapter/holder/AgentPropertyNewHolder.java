@@ -32,7 +32,7 @@ public class AgentPropertyNewHolder extends RecyclerView.ViewHolder {
      * The whole row is one tap target. The Property is stored as itemView's tag so openListener
      * can tell which row was tapped. The pin always stays hidden here.
      */
-    public void bindProperty(Context context, Property property, OnClickListener openListener, boolean unseen, boolean hideBorder) {
+    public void bindProperty(Context context, Property property, OnClickListener openListener, boolean isFirst, boolean hideBorder) {
 
         // Property
         Glide.with(context).load(property.getCoverImage()).placeholder(R.drawable.thumbnail_image_placeholder).into(propertyImage);

@@ -20,11 +20,11 @@ public class AgentPropertyValuedTimeHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Time group row. The header is GONE unless shouldShowAddView is set, and the label comes from
+     * Time group row. The header is GONE unless showHeader is set, and the label comes from
      * the property's extra text.
      */
-    public void bindPropertyTime(Property property, boolean shouldShowAddView) {
-        if (shouldShowAddView) {
+    public void bindPropertyTime(Property property, boolean showHeader) {
+        if (showHeader) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             headerView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class PhotoHorizontalHolder extends RecyclerView.ViewHolder {
                      View.OnClickListener openImageListener,
                      View.OnClickListener removePhotoListener,
                      boolean isAddPhotosActivity,
-                     boolean hasRemovePhotosAtIndex0) {
+                     boolean isLast) {
         // Load image.
         RequestBuilder<Drawable> builder;
         // The full-size URL at 60% size is used only for the add-photos screen; every other caller
@@ -71,8 +71,8 @@ public class PhotoHorizontalHolder extends RecyclerView.ViewHolder {
 
         // Add an end margin to the image when requested.
         ConstraintLayout.LayoutParams photoParams = (ConstraintLayout.LayoutParams) photoImage.getLayoutParams();
-        // The end margin is 20 dp only when hasRemovePhotosAtIndex0 is true; otherwise it is 0.
-        photoParams.setMarginEnd(hasRemovePhotosAtIndex0 ? dpToPx(context, 20) : dpToPx(context, 0));
+        // The end margin is 20 dp only when isLast is true; otherwise it is 0.
+        photoParams.setMarginEnd(isLast ? dpToPx(context, 20) : dpToPx(context, 0));
 
         // Listener for deleting image and show delete image button.
         if (removePhotoListener == null) {

@@ -35,13 +35,13 @@ public class ValuationHolder extends RecyclerView.ViewHolder {
      * The row carries its valuation as the view tag, so one listener shared by all rows can read
      * which valuation was tapped. A hidden border uses GONE and gives up its space.
      */
-    public void bind(Context context, Valuation valuation, View.OnClickListener onClick, boolean showTime, boolean hideBorder) {
+    public void bind(Context context, Valuation valuation, View.OnClickListener onClick, boolean forSale, boolean hideBorder) {
         Glide.with(context)
                 .load(valuation.getBranchLogo())
                 .apply(new RequestOptions().placeholder(R.drawable.im_placeholder_branch_list))
                 .into(branchImage);
         branchNameText.setText(valuation.getAgentName());
-        valueText.setText(valuation.formatSuggestedValue(context, showTime));
+        valueText.setText(valuation.formatSuggestedValue(context, forSale));
         // Replaced on every bind, so a recycled row never reports the valuation it showed before.
         itemView.setTag(valuation);
         itemView.setOnClickListener(onClick);
