@@ -119,25 +119,25 @@ interface ApiInterface {
     /**
      * Creates a account for a pending agent.
      *
-     * @param token     Request body.
+     * @param body      Request body.
      * @return          Response to this call(Retrofit provided object).
      */
     @Headers("Accept: application/json")
     @POST("register-invited-agent")
-    Call<Response> registerInvitedAgent(@Body AgentInvitedRegisterRequest token);
+    Call<Response> registerInvitedAgent(@Body AgentInvitedRegisterRequest body);
 
 
     /**
      * Creates agent's account.
      *
-     * @param params        Content body.
+     * @param body          Content body.
      * @return              Response to this call(Retrofit provided object).
      */
     @Headers({
             "Content-type: application/json",
             "Accept: application/json"})
     @POST("agent")
-    Call<Response> createAgent(@Body AgentSubscribeRequest params);
+    Call<Response> createAgent(@Body AgentSubscribeRequest body);
 
 
     /**
@@ -619,7 +619,7 @@ interface ApiInterface {
      *
      * @param location  Latitude and longitude.
      * @param radius    Radius of search.
-     * @param type       Type to include.
+     * @param keyword   Keyword to search for.
      * @param key       Google Places key.
      * @return          Response body.
      */
@@ -627,7 +627,7 @@ interface ApiInterface {
     Call<GooglePlacesSearchResponse> searchNearbyPlaces(
             @Query("location") String location,
             @Query("radius") String radius,
-            @Query("keyword") String type,
+            @Query("keyword") String keyword,
             @Query("key") String key
     );
 

@@ -432,22 +432,22 @@ public class ApiService extends Service {
                                 Place nearest = response.body().getPlaces().get(0);
                                 // A single Location object is reused for every candidate, so its
                                 // coordinates are reset before each distanceTo call.
-                                Location nearestLocation = new Location("PlaceLocation");
-                                nearestLocation.setLatitude(nearest.getGeometry().getLocation().getLat());
-                                nearestLocation.setLongitude(nearest.getGeometry().getLocation().getLng());
+                                Location placeLocation = new Location("PlaceLocation");
+                                placeLocation.setLatitude(nearest.getGeometry().getLocation().getLat());
+                                placeLocation.setLongitude(nearest.getGeometry().getLocation().getLng());
 
-                                float distance = location.distanceTo(nearestLocation);
+                                float distance = location.distanceTo(placeLocation);
 
                                 for(Place place: response.body().getPlaces()) {
 
                                     // Every place must carry geometry with a location, because the
                                     // chain is dereferenced without checks.
-                                    nearestLocation.setLatitude(place.getGeometry().getLocation().getLat());
-                                    nearestLocation.setLongitude(place.getGeometry().getLocation().getLng());
+                                    placeLocation.setLatitude(place.getGeometry().getLocation().getLat());
+                                    placeLocation.setLongitude(place.getGeometry().getLocation().getLng());
 
-                                    if(distance > location.distanceTo(nearestLocation)) {
+                                    if(distance > location.distanceTo(placeLocation)) {
                                         nearest = place;
-                                        distance = location.distanceTo(nearestLocation);
+                                        distance = location.distanceTo(placeLocation);
                                     }
                                 }
 
