@@ -239,7 +239,7 @@ public class HomeNewFragment extends Fragment implements OnMapReadyCallback {
     private void setupPropertyRecycler() {
         // The map callback is set only once data exists, because drawing markers reads properties.
         // The map area becomes tappable at the same point.
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
         mapAreaView.setClickable(true);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

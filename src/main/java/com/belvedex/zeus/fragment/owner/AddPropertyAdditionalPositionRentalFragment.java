@@ -267,8 +267,7 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
         property.getPosition().remove(new Integer(7));
         letAvailableDateText.setText("");
         applyUnselectedStyle(letAvailableText, R.drawable.ic_let_available);
-        // The cast selects the String overload of setLetAvailable.
-        property.setLetAvailable((String) null);
+        property.setLetAvailable(null);
     }
 
     private void showButtons() {

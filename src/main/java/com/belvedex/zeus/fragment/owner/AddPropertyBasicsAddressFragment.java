@@ -47,7 +47,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -230,7 +229,7 @@ public class AddPropertyBasicsAddressFragment
 
             mapContainer.setVisibility(View.VISIBLE);
             // The marker is placed at selectedLatLng once onMapReady runs.
-            mapFragment.getMapAsync((OnMapReadyCallback) this);
+            mapFragment.getMapAsync(this);
             saveAsEdit.requestFocus();
             enableContinue();
           }
@@ -322,7 +321,7 @@ public class AddPropertyBasicsAddressFragment
           public void onPermissionGranted(PermissionGrantedResponse response) {
             locationClient = LocationServices.getFusedLocationProviderClient(getContext());
             locationClient.getLastLocation()
-                .addOnSuccessListener((OnSuccessListener<Location>) location -> {
+                .addOnSuccessListener(location -> {
                   if (location != null) {
                     fillAddressFromLocation(location);
                   }
@@ -684,7 +683,7 @@ public class AddPropertyBasicsAddressFragment
       // right away.
       if (mapContainer.getVisibility() != View.VISIBLE) {
         mapContainer.setVisibility(View.VISIBLE);
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
       } else {
         updateMapMarker();
       }
@@ -876,7 +875,7 @@ public class AddPropertyBasicsAddressFragment
   public void onEvent(AddressQuerySuccessEvent event) {
     if (event.getAddresses() != null && !event.getAddresses().isEmpty()) {
       // Only the first match is used.
-      selectedAddress = (PostcodeAddress) event.getAddresses().get(0);
+      selectedAddress = event.getAddresses().get(0);
       updateAddressMap();
       if (selectedAddress.getPostcode() != null) {
         // The flag is set first so the postcode watcher does not clear the address just found.

@@ -131,7 +131,7 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
         resetTypeIcons();
         // Each view's tag must be a String holding 1 to 4, matching the list above; a non-String
         // tag or non-numeric text throws.
-        int buildingType2 = Integer.parseInt(((String) textView.getTag()));
+        int buildingType2 = Integer.parseInt((String) textView.getTag());
         highlightBuildingType(buildingType2);
         // Changes the property in place; next sends this same object on.
         property.setBuildingType2(buildingType2);

@@ -167,7 +167,7 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
     public void select(TextView textView) {
         // Tag must be a String with a code from 1 to 7; anything else throws. Kept as Integer so
         // the remove below works by value.
-        Integer condition = Integer.parseInt(((String) textView.getTag()));
+        Integer condition = Integer.parseInt((String) textView.getTag());
         if (selectedConditions.contains(condition)) {
             // remove(Object) drops the value; with an int it would remove by index and could throw
             // or drop the wrong entry.
