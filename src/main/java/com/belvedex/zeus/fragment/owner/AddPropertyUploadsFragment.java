@@ -1,6 +1,7 @@
 package com.belvedex.zeus.fragment.owner;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -105,8 +106,8 @@ public class AddPropertyUploadsFragment extends Fragment {
         switch (requestCode) {
             // result of the photo picker started in pickPhotos()
             case 187: {
-                // -1 is Activity.RESULT_OK. A cancelled picker leaves the image list unchanged.
-                if (resultCode == -1) {
+                // A cancelled picker leaves the image list unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     List<Photo> photos = data.getParcelableArrayListExtra("Photos");
                     if (photos != null && !photos.isEmpty()) {
                         for (Photo photo : photos) {
