@@ -163,7 +163,7 @@ public class AddPropertyBasicsAddressFragment
     AddPropertyBasicsAddressFragment fragment = new AddPropertyBasicsAddressFragment();
     Bundle args = new Bundle();
 
-    // The key must match the one read back in c().
+    // The key must match the one read back in onCreate().
     args.putParcelable("Property", property);
 
     fragment.setArguments(args);

@@ -38,8 +38,8 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
     int textBlackColor, textLightGrayColor;
 
     /**
-     * The property travels in the arguments under the key "Property"; c reads it back with the
-     * same key, so both must change together.
+     * The property travels in the arguments under the key "Property"; onCreate reads it back with
+     * the same key, so both must change together.
      */
     public static AddPropertyBasicsBuildingTypeTwoFragment newInstance(Property property) {
         AddPropertyBasicsBuildingTypeTwoFragment addPropertyBasicsBuildingTypeFragment = new AddPropertyBasicsBuildingTypeTwoFragment();

@@ -75,8 +75,8 @@ public class AddPropertyUploadsFragment extends Fragment {
     public static AddPropertyUploadsFragment newInstance(Property property) {
         AddPropertyUploadsFragment fragment = new AddPropertyUploadsFragment();
         Bundle bundle = new Bundle();
-        // The key "Property" must match the one read back in c(), or the property field stays
-        // null.
+        // The key "Property" must match the one read back in onCreate(), or the property field
+        // stays null.
         bundle.putParcelable("Property", property);
         fragment.setArguments(bundle);
         return fragment;
