@@ -91,33 +91,33 @@ public class AddPropertyBasicsBuildingTypeOneFragment extends Fragment {
 
   private void highlightType(int buildingType) {
     // Only types 1 to 4 have a view. Any other value returns without highlighting anything.
-    TextView startingPoint;
+    TextView textView;
     int selectedRes;
     switch (buildingType) {
       case 1:
-        startingPoint = houseText;
+        textView = houseText;
         selectedRes = R.drawable.ic_house_selected;
         break;
 
       case 2:
-        startingPoint = flatText;
+        textView = flatText;
         selectedRes = R.drawable.ic_flat_selected;
         break;
 
       case 3:
-        startingPoint = maisonetteText;
+        textView = maisonetteText;
         selectedRes = R.drawable.ic_maisonette_selected;
         break;
 
       case 4:
-        startingPoint = bungalowText;
+        textView = bungalowText;
         selectedRes = R.drawable.ic_bungalow_selected;
         break;
 
       default:
         return;
     }
-    styleSelected(startingPoint, selectedRes);
+    styleSelected(textView, selectedRes);
   }
 
   /**

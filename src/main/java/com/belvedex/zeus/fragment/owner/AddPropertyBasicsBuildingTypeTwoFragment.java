@@ -42,11 +42,11 @@ public class AddPropertyBasicsBuildingTypeTwoFragment extends Fragment {
      * the same key, so both must change together.
      */
     public static AddPropertyBasicsBuildingTypeTwoFragment newInstance(Property property) {
-        AddPropertyBasicsBuildingTypeTwoFragment addPropertyBasicsBuildingTypeFragment = new AddPropertyBasicsBuildingTypeTwoFragment();
+        AddPropertyBasicsBuildingTypeTwoFragment fragment = new AddPropertyBasicsBuildingTypeTwoFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Property", property);
-        addPropertyBasicsBuildingTypeFragment.setArguments(bundle);
-        return addPropertyBasicsBuildingTypeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -52,11 +52,11 @@ public class AddPropertyBasicsConditionFragment extends Fragment {
     int whiteColor, textGrayInactiveColor;
 
     public static AddPropertyBasicsConditionFragment newInstance(Property property) {
-        AddPropertyBasicsConditionFragment addPropertyBasicsBuildingTypeFragment = new AddPropertyBasicsConditionFragment();
+        AddPropertyBasicsConditionFragment fragment = new AddPropertyBasicsConditionFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Property", property);
-        addPropertyBasicsBuildingTypeFragment.setArguments(bundle);
-        return addPropertyBasicsBuildingTypeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
