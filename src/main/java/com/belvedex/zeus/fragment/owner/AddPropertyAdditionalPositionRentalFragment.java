@@ -179,11 +179,11 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
      * carries whatever is selected.
      */
     public void next() {
-        EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionRentalFragment.this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 
     public void skip() {
-        EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionRentalFragment.this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 
     /**

@@ -98,14 +98,14 @@ public class AddPropertyAdditionalPositionSaleFragment extends Fragment {
         // A copy, so toggles after going back to this step reach the property only on continue.
         property.setPosition(new ArrayList<>(selectedOptions));
 
-        EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionSaleFragment.this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 
     /**
      * Posts without copying selectedOptions, so the property keeps its earlier positions.
      */
     public void skip() {
-        EventBus.getDefault().post(new AddPropertyContinueEvent(AddPropertyAdditionalPositionSaleFragment.this, property));
+        EventBus.getDefault().post(new AddPropertyContinueEvent(this, property));
     }
 
     private void enableContinue() {
