@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -206,9 +205,7 @@ public class HomeValuedFragment extends Fragment {
         }
 
         // Put properties into group property list.
-        Set<String> set = groupedValuations.keySet();
-
-        for (String key : set) {
+        for (String key : groupedValuations.keySet()) {
 
             groupedProperties.addAll(groupedValuations.get(key));
         }
