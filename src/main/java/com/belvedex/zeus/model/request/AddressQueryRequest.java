@@ -34,8 +34,8 @@ public class AddressQueryRequest extends Request {
         query = in.readString();
     }
 
-    public AddressQueryRequest(boolean needsLocation, String query) {
-        super(needsLocation);
+    public AddressQueryRequest(boolean requiresAuth, String query) {
+        super(requiresAuth);
         this.query = query;
     }
 

@@ -57,8 +57,8 @@ public class AgentEditProfileRequest extends Request {
     /**
      * Every field starts as null, and years starts at 0, until the setters run.
      */
-    public AgentEditProfileRequest(boolean needsLocation) {
-        super(needsLocation);
+    public AgentEditProfileRequest(boolean requiresAuth) {
+        super(requiresAuth);
     }
 
     public void setYears(int years) {

@@ -58,8 +58,8 @@ public class AgentSubscribeRequest extends Request {
     /**
      * Fields start as null, and branchId as 0, until the setters fill them.
      */
-    public AgentSubscribeRequest(boolean needsLocation) {
-        super(needsLocation);
+    public AgentSubscribeRequest(boolean requiresAuth) {
+        super(requiresAuth);
     }
 
     public void setBranch(Branch branch) {

@@ -32,8 +32,8 @@ public class AreaCodesRequest extends Request {
         countryCode = in.readString();
     }
 
-    public AreaCodesRequest(boolean needsLocation, String countryCode) {
-        super(needsLocation);
+    public AreaCodesRequest(boolean requiresAuth, String countryCode) {
+        super(requiresAuth);
         this.countryCode = countryCode;
     }
 

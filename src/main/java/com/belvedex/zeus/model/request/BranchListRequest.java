@@ -35,13 +35,13 @@ public class BranchListRequest extends Request {
      * Search-only form. sort stays null and page stays 0, and both are still parcelled with those
      * values.
      */
-    public BranchListRequest(boolean needsLocation, String search) {
-        super(needsLocation);
+    public BranchListRequest(boolean requiresAuth, String search) {
+        super(requiresAuth);
         this.search = search;
     }
 
-    public BranchListRequest(boolean needsLocation, String search, String sort, int page) {
-        super(needsLocation);
+    public BranchListRequest(boolean requiresAuth, String search, String sort, int page) {
+        super(requiresAuth);
         this.search = search;
         this.sort = sort;
         this.page = page;

@@ -44,9 +44,9 @@ public class ChangePasswordRequest extends Request {
         passwordConfirmation = in.readString();
     }
 
-    public ChangePasswordRequest(boolean needsLocation, String currentPassword, String password,
+    public ChangePasswordRequest(boolean requiresAuth, String currentPassword, String password,
                                  String passwordConfirmation) {
-        super(needsLocation);
+        super(requiresAuth);
         this.currentPassword = currentPassword;
         this.password = password;
         this.passwordConfirmation = passwordConfirmation;

@@ -37,8 +37,8 @@ public class DeletePropertyImageRequest extends Request {
     /**
      * Keeps the caller's list itself, so later changes to that list show up here.
      */
-    public DeletePropertyImageRequest(boolean needsLocation, List<Image> images) {
-        super(needsLocation);
+    public DeletePropertyImageRequest(boolean requiresAuth, List<Image> images) {
+        super(requiresAuth);
         this.images = images;
     }
 

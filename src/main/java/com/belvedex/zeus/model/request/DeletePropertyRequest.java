@@ -33,8 +33,8 @@ public class DeletePropertyRequest extends Request {
     /**
      * No range check is made, so 0 or a negative id is stored as given.
      */
-    public DeletePropertyRequest(boolean needsLocation, long propertyId) {
-        super(needsLocation);
+    public DeletePropertyRequest(boolean requiresAuth, long propertyId) {
+        super(requiresAuth);
         this.propertyId = propertyId;
     }
 

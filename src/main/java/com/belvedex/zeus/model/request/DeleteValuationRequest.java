@@ -33,8 +33,8 @@ public class DeleteValuationRequest extends Request {
     /**
      * No range check is made, so 0 or a negative id is stored as given.
      */
-    public DeleteValuationRequest(boolean needsLocation, long valuationId) {
-        super(needsLocation);
+    public DeleteValuationRequest(boolean requiresAuth, long valuationId) {
+        super(requiresAuth);
         this.valuationId = valuationId;
     }
 

@@ -38,8 +38,8 @@ public class EditPropertyImageRequest extends Request {
     /**
      * Keeps the caller's list itself, so later changes to that list show up here.
      */
-    public EditPropertyImageRequest(boolean needsLocation, List<Image> images) {
-        super(needsLocation);
+    public EditPropertyImageRequest(boolean requiresAuth, List<Image> images) {
+        super(requiresAuth);
         this.images = images;
     }
 

@@ -32,8 +32,8 @@ public class GetBranchProfileRequest extends Request {
         branchId = in.readInt();
     }
 
-    public GetBranchProfileRequest(boolean needsLocation, int branchId) {
-        super(needsLocation);
+    public GetBranchProfileRequest(boolean requiresAuth, int branchId) {
+        super(requiresAuth);
         this.branchId = branchId;
     }
 

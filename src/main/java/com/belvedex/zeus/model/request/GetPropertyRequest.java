@@ -31,8 +31,8 @@ public class GetPropertyRequest extends Request implements Parcelable {
         propertyId = in.readLong();
     }
 
-    public GetPropertyRequest(boolean needsLocation, long propertyId) {
-        super(needsLocation);
+    public GetPropertyRequest(boolean requiresAuth, long propertyId) {
+        super(requiresAuth);
         this.propertyId = propertyId;
     }
 

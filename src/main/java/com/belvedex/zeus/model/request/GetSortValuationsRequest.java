@@ -34,8 +34,8 @@ public class GetSortValuationsRequest extends Request {
         sort = in.readString();
     }
 
-    public GetSortValuationsRequest(boolean needsLocation, long valuationId, String sort) {
-        super(needsLocation);
+    public GetSortValuationsRequest(boolean requiresAuth, long valuationId, String sort) {
+        super(requiresAuth);
         this.valuationId = valuationId;
         this.sort = sort;
     }

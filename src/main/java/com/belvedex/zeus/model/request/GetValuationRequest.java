@@ -33,8 +33,8 @@ public class GetValuationRequest extends Request {
         valuationId = in.readLong();
     }
 
-    public GetValuationRequest(boolean needsLocation, long valuationId) {
-        super(needsLocation);
+    public GetValuationRequest(boolean requiresAuth, long valuationId) {
+        super(requiresAuth);
         this.valuationId = valuationId;
     }
 

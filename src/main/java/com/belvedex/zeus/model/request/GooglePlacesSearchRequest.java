@@ -42,9 +42,9 @@ public class GooglePlacesSearchRequest extends Request {
     /**
      * Takes latitude before longitude. Keyword and type may be null and are parcelled as null.
      */
-    public GooglePlacesSearchRequest(boolean needsLocation, double latitude, double longitude,
+    public GooglePlacesSearchRequest(boolean requiresAuth, double latitude, double longitude,
                                      String keyword, String type) {
-        super(needsLocation);
+        super(requiresAuth);
         this.latitude = latitude;
         this.longitude = longitude;
         this.keyword = keyword;

@@ -27,8 +27,8 @@ public class InviteAgentRequest extends Request {
         agentEmail = in.readString();
     }
 
-    public InviteAgentRequest(boolean showDialog, String agentEmail) {
-        super(showDialog);
+    public InviteAgentRequest(boolean requiresAuth, String agentEmail) {
+        super(requiresAuth);
         this.agentEmail = agentEmail;
     }
 

@@ -47,8 +47,8 @@ public class OwnerEditProfileRequest extends Request {
         this.address = address;
     }
 
-    public OwnerEditProfileRequest(boolean showDialog) {
-        super(showDialog);
+    public OwnerEditProfileRequest(boolean requiresAuth) {
+        super(requiresAuth);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class OwnerSignUpRequest extends Request {
         this.phone = phone;
     }
 
-    public OwnerSignUpRequest(boolean showDialog) {
-        super(showDialog);
+    public OwnerSignUpRequest(boolean requiresAuth) {
+        super(requiresAuth);
     }
 
     @Override

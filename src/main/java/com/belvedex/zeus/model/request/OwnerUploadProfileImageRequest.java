@@ -29,8 +29,8 @@ public class OwnerUploadProfileImageRequest extends Request {
     /**
      * r_url is stored as imageUrl, the only field this class adds to the parcel.
      */
-    public OwnerUploadProfileImageRequest(boolean showDialog, String r_url) {
-        super(showDialog);
+    public OwnerUploadProfileImageRequest(boolean requiresAuth, String r_url) {
+        super(requiresAuth);
         this.imageUrl = r_url;
     }
 

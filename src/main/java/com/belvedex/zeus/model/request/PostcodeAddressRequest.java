@@ -27,8 +27,8 @@ public class PostcodeAddressRequest extends Request {
         postcode = in.readString();
     }
 
-    public PostcodeAddressRequest(boolean showDialog, String postcode) {
-        super(showDialog);
+    public PostcodeAddressRequest(boolean requiresAuth, String postcode) {
+        super(requiresAuth);
         this.postcode = postcode;
     }
 

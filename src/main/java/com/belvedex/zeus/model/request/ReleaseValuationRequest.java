@@ -30,8 +30,8 @@ public class ReleaseValuationRequest extends Request {
     /**
      * valuationId is a primitive, so it is never null. 0 is parcelled like any other value.
      */
-    public ReleaseValuationRequest(boolean showDialog, long valuationId) {
-        super(showDialog);
+    public ReleaseValuationRequest(boolean requiresAuth, long valuationId) {
+        super(requiresAuth);
         this.valuationId = valuationId;
     }
 

@@ -29,8 +29,8 @@ public class ResetPasswordRequest extends Request {
         }
     };
 
-    public ResetPasswordRequest(boolean showDialog, String email) {
-        super(showDialog);
+    public ResetPasswordRequest(boolean requiresAuth, String email) {
+        super(requiresAuth);
         this.email = email;
     }
 

@@ -27,8 +27,8 @@ public class StorePropertyRequest extends Request {
         }
     };
 
-    public StorePropertyRequest(boolean showDialog, Property property) {
-        super(showDialog);
+    public StorePropertyRequest(boolean requiresAuth, Property property) {
+        super(requiresAuth);
         this.property = property;
     }
 

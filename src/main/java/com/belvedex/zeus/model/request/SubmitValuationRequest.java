@@ -27,8 +27,8 @@ public class SubmitValuationRequest extends Request {
         }
     };
 
-    public SubmitValuationRequest(boolean showDialog, Valuation valuation) {
-        super(showDialog);
+    public SubmitValuationRequest(boolean requiresAuth, Valuation valuation) {
+        super(requiresAuth);
         this.valuation = valuation;
     }
 

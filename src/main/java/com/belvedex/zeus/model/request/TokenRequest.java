@@ -39,8 +39,8 @@ public class TokenRequest extends Request {
         }
     };
 
-    public TokenRequest(boolean showDialog, String username, String password) {
-        super(showDialog);
+    public TokenRequest(boolean requiresAuth, String username, String password) {
+        super(requiresAuth);
         this.username = username;
         this.password = password;
         // Only username and password come from the caller. Grant type, client id, secret and scope

@@ -31,8 +31,8 @@ public class UploadPropertyImageRequest extends Request {
         }
     };
 
-    public UploadPropertyImageRequest(boolean showDialog, List<Image> images, long propertyId) {
-        super(showDialog);
+    public UploadPropertyImageRequest(boolean requiresAuth, List<Image> images, long propertyId) {
+        super(requiresAuth);
         this.images = images;
         this.propertyId = propertyId;
     }
