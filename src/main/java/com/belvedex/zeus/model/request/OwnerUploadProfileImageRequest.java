@@ -27,11 +27,11 @@ public class OwnerUploadProfileImageRequest extends Request {
     };
 
     /**
-     * r_url is stored as imageUrl, the only field this class adds to the parcel.
+     * imageUrl is the only field this class adds to the parcel.
      */
-    public OwnerUploadProfileImageRequest(boolean requiresAuth, String r_url) {
+    public OwnerUploadProfileImageRequest(boolean requiresAuth, String imageUrl) {
         super(requiresAuth);
-        this.imageUrl = r_url;
+        this.imageUrl = imageUrl;
     }
 
     @Override
