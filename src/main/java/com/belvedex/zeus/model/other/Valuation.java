@@ -212,9 +212,9 @@ public class Valuation implements Parcelable {
         return annualFee;
     }
 
-    public String formatValueRange(Context context, boolean es) {
-        // When es is true, the per-week suffix is left off both ends.
-        return es ? formatPounds(context, valueRangeMin) + " - " + formatPounds(context, valueRangeMax) :
+    public String formatValueRange(Context context, boolean forSale) {
+        // When forSale is true, the per-week suffix is left off both ends.
+        return forSale ? formatPounds(context, valueRangeMin) + " - " + formatPounds(context, valueRangeMax) :
                 formatPounds(context, valueRangeMin) + " " + context.getString(R.string.text_per_week) + " - " + formatPounds(context, valueRangeMax) + " " + context.getString(R.string.text_per_week);
     }
 
@@ -238,9 +238,9 @@ public class Valuation implements Parcelable {
         return value;
     }
 
-    public String formatSuggestedValue(Context context, boolean es) {
+    public String formatSuggestedValue(Context context, boolean forSale) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        String suggestedValue = es ? context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) : context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) + " " + context.getString(R.string.text_per_week);
+        String suggestedValue = forSale ? context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) : context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) + " " + context.getString(R.string.text_per_week);
         return suggestedValue;
     }
 
