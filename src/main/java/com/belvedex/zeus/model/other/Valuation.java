@@ -193,8 +193,7 @@ public class Valuation implements Parcelable {
         // Weekly value times 52 in long arithmetic, so 300 gives 15,600.00. "#,###.00" prints
         // amounts under 1 without a leading zero, such as .50.
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52);
-        return value;
+        return context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52);
     }
 
     public String formatAgencyFee(Context context, float fee, long lettingFee) {
@@ -202,14 +201,12 @@ public class Valuation implements Parcelable {
         // fee is a percentage of the weekly value, annualised, with lettingFee then added, so 300
         // at 10% with 200 gives 1,760.00. This is float arithmetic, so large amounts lose pence.
         float annualValue = suggestedValue * (fee / 100) * 52;
-        String annualFee = context.getString(R.string.text_pound) + formatter.format(annualValue + lettingFee);
-        return annualFee;
+        return context.getString(R.string.text_pound) + formatter.format(annualValue + lettingFee);
     }
 
     public String formatPounds(Context context, long fee) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        String annualFee = context.getString(R.string.text_pound) + formatter.format(fee);
-        return annualFee;
+        return context.getString(R.string.text_pound) + formatter.format(fee);
     }
 
     public String formatValueRange(Context context, boolean forSale) {
@@ -234,14 +231,12 @@ public class Valuation implements Parcelable {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
         // The annual total is divided as a double, so the pence survive: 301 a week gives 15,652 /
         // 12 = 1,304.33.
-        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52 / 12.0);
-        return value;
+        return context.getString(R.string.text_pound) + formatter.format(suggestedValue * 52 / 12.0);
     }
 
     public String formatSuggestedValue(Context context, boolean forSale) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        String suggestedValue = forSale ? context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) : context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) + " " + context.getString(R.string.text_per_week);
-        return suggestedValue;
+        return forSale ? context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) : context.getString(R.string.text_pound) + formatter.format(this.suggestedValue) + " " + context.getString(R.string.text_per_week);
     }
 
     public void setSoleAgencyFee(float soleAgencyFee) {
@@ -255,8 +250,7 @@ public class Valuation implements Parcelable {
     public String formatValueAfterMultyFee(Context context) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
         // Value less the percentage fee, so 300 at 5% gives 285.00.
-        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue - (suggestedValue * (multyAgencyFee / 100)));
-        return value;
+        return context.getString(R.string.text_pound) + formatter.format(suggestedValue - (suggestedValue * (multyAgencyFee / 100)));
     }
 
     public void setMultyAgencyVatIncluded(int multyAgencyVatIncluded) {
@@ -269,8 +263,7 @@ public class Valuation implements Parcelable {
 
     public String formatValueAfterSoleFee(Context context) {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
-        String value = context.getString(R.string.text_pound) + formatter.format(suggestedValue - (suggestedValue * (soleAgencyFee / 100)));
-        return value;
+        return context.getString(R.string.text_pound) + formatter.format(suggestedValue - (suggestedValue * (soleAgencyFee / 100)));
     }
 
     public void setSoleAgencyVatIncluded(int soleAgencyVatIncluded) {
@@ -295,8 +288,7 @@ public class Valuation implements Parcelable {
         // Fee on the weekly value only, not annualised as in formatAgencyFee, so 300 at 10% gives
         // 30.00.
         float rate = suggestedValue * (multyAgencyFee / 100);
-        String rateFee = context.getString(R.string.text_pound) + formatter.format(rate);
-        return rateFee;
+        return context.getString(R.string.text_pound) + formatter.format(rate);
     }
 
     public void setLettingFixedFee(long lettingFixedFee) {
@@ -311,8 +303,7 @@ public class Valuation implements Parcelable {
         DecimalFormat formatter = new DecimalFormat("#,###.00");
         // Same weekly calculation as the multi-agency fee, using soleAgencyFee.
         float rate = suggestedValue * (soleAgencyFee / 100);
-        String rateFee = context.getString(R.string.text_pound) + formatter.format(rate);
-        return rateFee;
+        return context.getString(R.string.text_pound) + formatter.format(rate);
     }
 
     public void setSuggestedValue(long suggestedValue) {
