@@ -150,7 +150,7 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
 
             datePickerView.startAnimation(slideDownAnimation);
             applySelectedStyle(letAvailableText, R.drawable.ic_let_available_date_selected);
-            letAvailableDateText.setText(property.formatCreatedDate());
+            letAvailableDateText.setText(property.formatLetAvailableDate());
 
             // Let-available and available-now exclude each other, the same rule selectOther
             // applies from the other side.
@@ -370,6 +370,6 @@ public class AddPropertyAdditionalPositionRentalFragment extends Fragment {
             enableContinue();
         }
         // The date text appears only when a non-empty let-available value was saved.
-        letAvailableDateText.setText(property.getLetAvailable() != null && !property.getLetAvailable().isEmpty() ? property.formatCreatedDate() : "");
+        letAvailableDateText.setText(property.getLetAvailable() != null && !property.getLetAvailable().isEmpty() ? property.formatLetAvailableDate() : "");
     }
 }

@@ -383,21 +383,21 @@ public class Property implements Parcelable {
     }
 
     /**
-     * Reads letAvailable, not createdAt, as "yyyy-MM-dd HH:mm:ss" and prints "dd.MM.yy". A null or
+     * Reads letAvailable as "yyyy-MM-dd HH:mm:ss" and prints "dd.MM.yy". A null or
      * differently shaped string makes parseDateTime throw.
      */
-    public String formatCreatedDate() {
-        DateTime property_datetime = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(letAvailable);
+    public String formatLetAvailableDate() {
+        DateTime letAvailableDate = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(letAvailable);
 
-        String createdAt_friendly = "";
+        String friendlyDate = "";
 
-        createdAt_friendly += DateTimeFormat.forPattern("dd.MM").print(property_datetime);
-        createdAt_friendly += ".";
-        String year = DateTimeFormat.forPattern("yyyy").print(property_datetime);
+        friendlyDate += DateTimeFormat.forPattern("dd.MM").print(letAvailableDate);
+        friendlyDate += ".";
+        String year = DateTimeFormat.forPattern("yyyy").print(letAvailableDate);
         // Keeps the last two digits of the four-digit year.
-        createdAt_friendly += year.substring(2);
+        friendlyDate += year.substring(2);
 
-        return createdAt_friendly;
+        return friendlyDate;
     }
 
     public String describeListingType(Context context) {
