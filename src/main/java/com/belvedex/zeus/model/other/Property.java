@@ -196,13 +196,13 @@ public class Property implements Parcelable {
     }
 
     public List<Image> getMainImages() {
-        List<Image> otherImages = new ArrayList<>();
+        List<Image> mainImages = new ArrayList<>();
         for (Image image : images) {
             if ( image.getReferenceId() == 0 ) {
-                otherImages.add(image);
+                mainImages.add(image);
             }
         }
-        return otherImages;
+        return mainImages;
     }
 
 
@@ -671,21 +671,20 @@ public class Property implements Parcelable {
     }
 
     /**
-     * The local type shadows the field. describeUseClass still reads the field, but from here on
-     * "type" means the string being built.
+     * The pieces of describeListingType, separated by " | " instead of ", ".
      */
     public String describeTypeCompact(Context context) {
 
-        String type = describeUseClass(context);
+        String typeText = describeUseClass(context);
 
         if ( this.type2 == 1 ) {
             if ( ownership == 1 ) {
-                type += " | " + context.getString(R.string.text_freehold);
+                typeText += " | " + context.getString(R.string.text_freehold);
             } else if ( ownership == 2 ) {
                 if ( leaseholdAccuracy == 0 || leaseholdAccuracy == 1 ) {
-                    type += " | " + context.getString(R.string.text_leasehold);
+                    typeText += " | " + context.getString(R.string.text_leasehold);
                 } else {
-                    type += " | " + context.getString(R.string.text_leasehold) + " (";
+                    typeText += " | " + context.getString(R.string.text_leasehold) + " (";
 
                     String years;
                     if ( leaseholdDuration > 1) {
@@ -693,17 +692,17 @@ public class Property implements Parcelable {
                     } else {
                         years = context.getString(R.string.text_leasehold_year, ""+leaseholdDuration);
                     }
-                    type += years + ")";
+                    typeText += years + ")";
                 }
             } else if (ownership == 3 ) {
                 if ( leaseholdAccuracy == 0 || leaseholdAccuracy == 1 ) {
-                    type += " | " + context.getString(R.string.text_share_of_freehold);
+                    typeText += " | " + context.getString(R.string.text_share_of_freehold);
                 } else {
                     // Share of freehold with known lease years shows both labels, for example "...
                     // | <share> | <leasehold> (N years)".
-                    type += " | " + context.getString(R.string.text_share_of_freehold) + " | ";
+                    typeText += " | " + context.getString(R.string.text_share_of_freehold) + " | ";
 
-                    type += context.getString(R.string.text_leasehold) + " (";
+                    typeText += context.getString(R.string.text_leasehold) + " (";
 
                     String years;
                     if ( leaseholdDuration > 1) {
@@ -711,26 +710,26 @@ public class Property implements Parcelable {
                     } else {
                         years = context.getString(R.string.text_leasehold_year, ""+leaseholdDuration);
                     }
-                    type += years + ")";
+                    typeText += years + ")";
                 }
             }
         }
 
         switch (buildingType) {
             case 1: {
-                type += " | "+context.getString(R.string.text_house);
+                typeText += " | "+context.getString(R.string.text_house);
                 break;
             }
             case 2: {
-                type += " | "+context.getString(R.string.text_flat);
+                typeText += " | "+context.getString(R.string.text_flat);
                 break;
             }
             case 3: {
-                type += " | "+context.getString(R.string.text_maisonette);
+                typeText += " | "+context.getString(R.string.text_maisonette);
                 break;
             }
             case 4: {
-                type += " | "+context.getString(R.string.text_bungalow);
+                typeText += " | "+context.getString(R.string.text_bungalow);
                 break;
             }
         }
@@ -739,25 +738,25 @@ public class Property implements Parcelable {
         if ( buildingType == 1 || buildingType == 4 ) {
             switch (buildingType2) {
                 case 1: {
-                    type += " | "+context.getString(R.string.text_semi_detached);
+                    typeText += " | "+context.getString(R.string.text_semi_detached);
                     break;
                 }
                 case 2: {
-                    type += " | "+context.getString(R.string.text_detached);
+                    typeText += " | "+context.getString(R.string.text_detached);
                     break;
                 }
                 case 3: {
-                    type += " | "+context.getString(R.string.text_terrace);
+                    typeText += " | "+context.getString(R.string.text_terrace);
                     break;
                 }
                 case 4: {
-                    type += " | "+context.getString(R.string.text_end_of_terrace);
+                    typeText += " | "+context.getString(R.string.text_end_of_terrace);
                     break;
                 }
             }
         }
 
-        return type;
+        return typeText;
     }
 
     /**
