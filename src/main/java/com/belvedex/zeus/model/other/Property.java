@@ -17,7 +17,6 @@ import org.joda.time.Days;
 import org.joda.time.Hours;
 import org.joda.time.Minutes;
 import org.joda.time.format.DateTimeFormat;
-import org.joda.time.format.DateTimeFormatter;
 
 public class Property implements Parcelable {
     /**
@@ -643,8 +642,7 @@ public class Property implements Parcelable {
             rooms += bedrooms+" "+context.getString(R.string.text_bedrooms_short)+", ";
         }
 
-        String bathr = context.getString(R.string.text_bathrooms_short);
-        rooms += ""+bathrooms +" "+bathr+", ";
+        rooms += ""+bathrooms +" "+context.getString(R.string.text_bathrooms_short)+", ";
         rooms += ""+separateWc+" "+context.getString(R.string.text_separate_wcs_short);
 
         return rooms;
@@ -663,8 +661,7 @@ public class Property implements Parcelable {
             rooms += bedrooms+" "+context.getString(R.string.text_bedrooms_short)+" | ";
         }
 
-        String bathr = context.getString(R.string.text_bathrooms_short);
-        rooms += ""+bathrooms+" "+bathr+" | ";
+        rooms += ""+bathrooms+" "+context.getString(R.string.text_bathrooms_short)+" | ";
         rooms += ""+separateWc+" "+context.getString(R.string.text_separate_wcs_short);
 
         return rooms;
@@ -956,8 +953,7 @@ public class Property implements Parcelable {
                     case 7: {
                         // Code 7 needs letAvailable in "yyyy-MM-dd HH:mm:ss"; a null or other
                         // shape makes parsing throw. It is printed as "dd.MM.yyyy".
-                        DateTimeFormatter property_datetime_formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-                        DateTime property_datetime = property_datetime_formatter.parseDateTime(letAvailable);
+                        DateTime property_datetime = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(letAvailable);
 
                         values += context.getString(R.string.text_let_available_formatted, DateTimeFormat.forPattern("dd.MM.yyyy").print(property_datetime))+", ";
                         break;
@@ -1026,8 +1022,7 @@ public class Property implements Parcelable {
                 } else if (item == 6) {
                     values += context.getString(R.string.text_vacant)+", ";
                 } else if (item == 7) {
-                    DateTimeFormatter property_datetime_formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-                    DateTime property_datetime = property_datetime_formatter.parseDateTime(letAvailable);
+                    DateTime property_datetime = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(letAvailable);
 
                     values += context.getString(R.string.text_let_available_formatted, DateTimeFormat.forPattern("dd.MM.yyyy").print(property_datetime))+", ";
                 } else if (item == 8) {
