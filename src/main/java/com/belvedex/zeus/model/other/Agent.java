@@ -96,13 +96,12 @@ public class Agent implements Parcelable {
 
     /**
      * Replaces any previous coverage with only the selected codes, in list order. A null items
-     * list throws NullPointerException. The loop variable shadows the field, which is why the
-     * field is reached through this.
+     * list throws NullPointerException.
      */
     public void setPostcodesCoverage(List<AreaCode> items) {
         postcodesCoverage = new ArrayList<>();
-        for (AreaCode postcodesCoverage : items) {
-            if (postcodesCoverage.isSelected()) this.postcodesCoverage.add(postcodesCoverage.getCode());
+        for (AreaCode areaCode : items) {
+            if (areaCode.isSelected()) this.postcodesCoverage.add(areaCode.getCode());
         }
     }
 
@@ -124,11 +123,11 @@ public class Agent implements Parcelable {
     public List<Agent> getAgentList() {
         List<Agent> agents = new ArrayList<>();
         if (this.agents != null && !this.agents.isEmpty()) {
-            for (Map.Entry<String, String> agent : this.agents.entrySet()) {
-                Agent a = new Agent();
-                a.setAgentUserId(Long.parseLong(agent.getKey()));
-                a.setAgentEmail(agent.getValue());
-                agents.add(a);
+            for (Map.Entry<String, String> entry : this.agents.entrySet()) {
+                Agent agent = new Agent();
+                agent.setAgentUserId(Long.parseLong(entry.getKey()));
+                agent.setAgentEmail(entry.getValue());
+                agents.add(agent);
             }
         }
 

@@ -121,13 +121,12 @@ public class Branch implements Parcelable {
     }
 
     /**
-     * Replaces the coverage with only the selected codes. A null items list throws. The loop
-     * variable shadows the field, hence this.
+     * Replaces the coverage with only the selected codes. A null items list throws.
      */
     public void setPostcodesCoverage(List<AreaCode> items) {
         postcodesCoverage = new ArrayList<>();
-        for (AreaCode postcodesCoverage : items) {
-            if (postcodesCoverage.isSelected()) this.postcodesCoverage.add(postcodesCoverage.getCode());
+        for (AreaCode areaCode : items) {
+            if (areaCode.isSelected()) this.postcodesCoverage.add(areaCode.getCode());
         }
     }
 
