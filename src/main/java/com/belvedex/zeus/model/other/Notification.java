@@ -84,18 +84,18 @@ public class Notification implements Parcelable {
     {
         // createdAt must be "yyyy-MM-dd HH:mm:ss" in UTC. Any other shape makes Joda throw
         // IllegalArgumentException.
-        DateTime updatedDate = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZoneUTC().parseDateTime(createdAt);
+        DateTime createdDate = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZoneUTC().parseDateTime(createdAt);
         DateTime currentDate = new DateTime(DateTimeZone.UTC);
 
-        int timeAgo = Minutes.minutesBetween(updatedDate, currentDate).getMinutes();
+        int minutes = Minutes.minutesBetween(createdDate, currentDate).getMinutes();
 
-        // formating date depending on timeAgo value.
-        if (timeAgo < 60)
+        // formating date depending on the minutes.
+        if (minutes < 60)
         {
             // A gap of 0 or 1 minute, or any negative gap, reads as one minute.
-            if (timeAgo > 1)
+            if (minutes > 1)
             {
-                return context.getString(R.string.text_mins_ago, timeAgo+"");
+                return context.getString(R.string.text_mins_ago, minutes+"");
             }
             else
             {
@@ -105,7 +105,7 @@ public class Notification implements Parcelable {
 
         // Reached only with at least 60 minutes, so hours is at least 1, and exactly 1 takes the
         // singular text.
-        int hours = Hours.hoursBetween(updatedDate, currentDate).getHours();
+        int hours = Hours.hoursBetween(createdDate, currentDate).getHours();
 
         if (hours < 24)
         {
@@ -119,7 +119,7 @@ public class Notification implements Parcelable {
             }
         }
 
-        int days = Days.daysBetween(updatedDate, currentDate).getDays();
+        int days = Days.daysBetween(createdDate, currentDate).getDays();
 
         // Days here are at least 1. A gap of 1 gives one day, 2–6 counts the days, 7–11 gives one
         // week and 12–14 gives two weeks.
@@ -144,7 +144,7 @@ public class Notification implements Parcelable {
         }
 
         // From 15 days on, prints the short weekday, two-digit day and full month name in UTC.
-        return DateTimeFormat.forPattern("E dd MMMM").print(updatedDate);
+        return DateTimeFormat.forPattern("E dd MMMM").print(createdDate);
     }
 
     @Override
