@@ -22,7 +22,6 @@ public class ImageFile implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        long ob = ((ImageFile) o).lastModified;
-        return Long.compare(this.lastModified, ob);
+        return Long.compare(this.lastModified, ((ImageFile) o).lastModified);
     }
 }

@@ -134,8 +134,7 @@ public class AgentEditProfileRequest extends Request {
                 result.put(entry.getKey(), entry.getValue());
             }
         }
-        Gson gson = new Gson();
-        return gson.toJson(result);
+        return new Gson().toJson(result);
     }
 
     public List<String> getLanguages() {
