@@ -77,8 +77,8 @@ public class ChartActivity extends AppCompatActivity {
 
     // As in ValuationsActivity, the sizes are read after layout.
     pinImage.post(() -> {
-      chart.setLowOffset(pinImage.getWidth() / 2);
-      chart.setHighOffset(pinImage.getHeight() / 2);
+      chart.setOffsetX(pinImage.getWidth() / 2);
+      chart.setOffsetY(pinImage.getHeight() / 2);
       chart.setPixelHeight(chartPinAreaLayout.getHeight());
       chart.setPixelWidth(chartPinAreaLayout.getWidth());
       addChartPins();

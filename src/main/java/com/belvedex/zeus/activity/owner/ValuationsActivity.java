@@ -148,18 +148,18 @@ public class ValuationsActivity extends AppCompatActivity {
     for (Valuation valuation : property.getValuations()) {
       // A chart whose four bounds are all zero counts as unseeded. If a valuation sets all four to
       // zero, the next valuation reseeds them instead of comparing against them.
-      if (chart.getBaseline() == 0 && chart.getScale() == 0 && chart.getCeiling() == 0 &&
+      if (chart.getBaseline() == 0 && chart.getTrough() == 0 && chart.getCeiling() == 0 &&
           chart.getPeak() == 0) {
         chart.setBaseline(valuation.getSuggestedValue());
-        chart.setScale(valuation.getAgencyFee());
+        chart.setTrough(valuation.getAgencyFee());
         chart.setCeiling(valuation.getSuggestedValue());
         chart.setPeak(valuation.getAgencyFee());
       } else {
         if (chart.getBaseline() > valuation.getSuggestedValue()) {
           chart.setBaseline(valuation.getSuggestedValue());
         }
-        if (chart.getScale() > valuation.getAgencyFee()) {
-          chart.setScale(valuation.getAgencyFee());
+        if (chart.getTrough() > valuation.getAgencyFee()) {
+          chart.setTrough(valuation.getAgencyFee());
         }
         if (chart.getCeiling() < valuation.getSuggestedValue()) {
           chart.setCeiling(valuation.getSuggestedValue());
@@ -189,8 +189,8 @@ public class ValuationsActivity extends AppCompatActivity {
     // post() runs after layout, so the pin and the pin area have their measured sizes
     pinImage.post(() -> {
       // The offsets are half the pin's size. A 24 by 32 pixel pin gives offsets of 12 and 16.
-      chart.setLowOffset(pinImage.getWidth() / 2);
-      chart.setHighOffset(pinImage.getHeight() / 2);
+      chart.setOffsetX(pinImage.getWidth() / 2);
+      chart.setOffsetY(pinImage.getHeight() / 2);
       chart.setPixelHeight(chartPinAreaLayout.getHeight());
       chart.setPixelWidth(chartPinAreaLayout.getWidth());
       addChartPins();

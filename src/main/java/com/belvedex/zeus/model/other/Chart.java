@@ -14,11 +14,11 @@ import java.text.DecimalFormat;
 public class Chart implements Parcelable {
 
     private float peak;
-    private float scale;
+    private float trough;
     private long baseline;
     private long ceiling;
-    private int lowOffset;
-    private int highOffset;
+    private int offsetX;
+    private int offsetY;
     private int pixelHeight;
     private int pixelWidth;
 
@@ -27,11 +27,11 @@ public class Chart implements Parcelable {
 
     protected Chart(Parcel in) {
         this.peak = in.readFloat();
-        this.scale = in.readFloat();
+        this.trough = in.readFloat();
         this.baseline = in.readLong();
         this.ceiling = in.readLong();
-        this.lowOffset = in.readInt();
-        this.highOffset = in.readInt();
+        this.offsetX = in.readInt();
+        this.offsetY = in.readInt();
         this.pixelHeight = in.readInt();
         this.pixelWidth = in.readInt();
     }
@@ -54,8 +54,8 @@ public class Chart implements Parcelable {
 
     /**
      * y grows downward from 0 at the top. A result of 0 is left as is, and any other y moves up by
-     * highOffset. Example: peak 5, highValue false, so max 6; value 3 with pixelHeight 200 gives
-     * percent 0.5 and y = 100 - highOffset.
+     * offsetY. Example: peak 5, highValue false, so max 6; value 3 with pixelHeight 200 gives
+     * percent 0.5 and y = 100 - offsetY.
      */
     public int toPixelY(float value, boolean highValue) {
         int y;
@@ -63,7 +63,7 @@ public class Chart implements Parcelable {
         float offset = value - getOrigin();
         float percent = offset / range;
         y = (int) (pixelHeight * (1f - percent));
-        if (y != 0) y -= highOffset;
+        if (y != 0) y -= offsetY;
         return y;
     }
 
@@ -109,8 +109,8 @@ public class Chart implements Parcelable {
         this.pixelHeight = pixelHeight;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setTrough(float trough) {
+        this.trough = trough;
     }
 
     public void setPixelWidth(int pixelWidth) {
@@ -120,7 +120,7 @@ public class Chart implements Parcelable {
     /**
      * Spreads values across 95% of baseline to 105% of ceiling. Example: baseline 100, ceiling 200
      * gives 95..210, and value 95 gives x 0, which is left unshifted. Any other x moves left by
-     * lowOffset.
+     * offsetX.
      */
     public int toPixelX(long value) {
         int x;
@@ -128,16 +128,16 @@ public class Chart implements Parcelable {
         float offset = value - getMinLimit();
         float percent = offset / range;
         x = (int) (pixelWidth * percent);
-        if (x != 0) x -= lowOffset;
+        if (x != 0) x -= offsetX;
         return x;
     }
 
-    public void setLowOffset(int lowOffset) {
-        this.lowOffset = lowOffset;
+    public void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
     }
 
-    public void setHighOffset(int highOffset) {
-        this.highOffset = highOffset;
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
     }
 
     public void setCeiling(long ceiling) {
@@ -162,8 +162,8 @@ public class Chart implements Parcelable {
         return (long) Math.ceil(ceiling * 1.05);
     }
 
-    public float getScale() {
-        return scale;
+    public float getTrough() {
+        return trough;
     }
 
     public int getOrigin() {
@@ -182,11 +182,11 @@ public class Chart implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(this.peak);
-        dest.writeFloat(this.scale);
+        dest.writeFloat(this.trough);
         dest.writeLong(this.baseline);
         dest.writeLong(this.ceiling);
-        dest.writeInt(this.lowOffset);
-        dest.writeInt(this.highOffset);
+        dest.writeInt(this.offsetX);
+        dest.writeInt(this.offsetY);
         dest.writeInt(this.pixelHeight);
         dest.writeInt(this.pixelWidth);
     }
