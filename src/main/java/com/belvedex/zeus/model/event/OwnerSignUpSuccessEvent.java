@@ -5,5 +5,5 @@ package com.belvedex.zeus.model.event;
  */
 public class OwnerSignUpSuccessEvent
 {
-    public OwnerSignUpSuccessEvent(String token) {}
+    public OwnerSignUpSuccessEvent(String message) {}
 }

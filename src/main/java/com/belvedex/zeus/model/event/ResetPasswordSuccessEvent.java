@@ -5,5 +5,5 @@ package com.belvedex.zeus.model.event;
  */
 public class ResetPasswordSuccessEvent
 {
-    public ResetPasswordSuccessEvent(String token) {}
+    public ResetPasswordSuccessEvent(String message) {}
 }
