@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
 
         setupToolbar();
         showInitialTab();
-        observeNetwork();
+        requestAgentProfile();
         // Runs after the initial tab is shown, so a pending property opens on top of the home
         // screen.
         openPendingProperty();
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity {
     @Subscribe
     public void onEvent(ApplicationEnterForegroundEvent event) {
         // Starts ApiService again each time the app returns to the foreground.
-        observeNetwork();
+        requestAgentProfile();
     }
 
     @Subscribe
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity {
 
     // Miscellaneous
 
-    private void observeNetwork() {
+    private void requestAgentProfile() {
         Intent intent = new Intent(this, ApiService.class);
         intent.putExtra("AgentProfileRequest", new Request(true));
         startService(intent);
