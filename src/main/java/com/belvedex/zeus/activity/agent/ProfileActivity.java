@@ -406,7 +406,7 @@ public class ProfileActivity extends AppCompatActivity {
         startActivity(LoginActivity.newIntent(this));
     }
 
-    private void startCropImage() {
+    private void pickImage() {
         CropImage.startPickImageActivity(this);
     }
 
@@ -564,7 +564,7 @@ public class ProfileActivity extends AppCompatActivity {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         // Any one granted permission of the three is enough to open the picker.
                         if (report.getGrantedPermissionResponses() != null && report.getGrantedPermissionResponses().size() > 0) {
-                            startCropImage();
+                            pickImage();
                         } else {
                             Utils.showPermissionsDenied(ProfileActivity.this);
                         }
