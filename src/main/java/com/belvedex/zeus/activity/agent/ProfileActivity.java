@@ -375,7 +375,6 @@ public class ProfileActivity extends AppCompatActivity {
                     // and the zero rating stays.
                     if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
-                        String location = address.getLatitude() + "," + address.getLongitude();
                         String key = getString(R.string.google_places_api_key);
                         startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", new GooglePlacesSearchRequest(false, address.getLatitude(), address.getLongitude(), name, key)));
                     }
