@@ -511,10 +511,9 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // Toolbar back takes the same route as the system back button. super still runs
         // afterwards.
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finishWithAgent();
         }
         return super.onOptionsItemSelected(item);

@@ -123,13 +123,11 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
             EditText emailField = ((AlertDialog) dialog).findViewById(R.id.edit_email);
             String localEmail = emailField.getText().toString();
 
-            boolean localIsValidEmail = isValidEmail(localEmail);
-            if(localIsValidEmail)
+            if(isValidEmail(localEmail))
             {
                 // Every result event hides this spinner again.
                 progressView.setVisibility(View.VISIBLE);
-                InviteAgentRequest localRequest = new InviteAgentRequest(true, localEmail);
-                sendInviteRequest(localRequest);
+                sendInviteRequest(new InviteAgentRequest(true, localEmail));
             }
             else
             {
@@ -174,16 +172,14 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
     public void onEvent(InviteAgentFailureEvent localInviteAgentFailureEvent)
     {
         progressView.setVisibility(View.GONE);
-        String localMessage = localInviteAgentFailureEvent.getMessage();
-        Toast.makeText(this, localMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, localInviteAgentFailureEvent.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
     public void onEvent(InviteAgentSuccessEvent localInviteAgentSuccessEvent)
     {
         progressView.setVisibility(View.GONE);
-        String localMessage = localInviteAgentSuccessEvent.getMessage();
-        Toast.makeText(this, localMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, localInviteAgentSuccessEvent.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -71,10 +71,8 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
      */
     private void sendDeleteBranchRequest()
     {
-        Request localRequest = new Request(true);
-
         Intent intent = new Intent(this, ApiService.class);
-        intent.putExtra("DeleteBranchRequest", localRequest);
+        intent.putExtra("DeleteBranchRequest", new Request(true));
         startService(intent);
     }
 
@@ -231,8 +229,7 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
     public void onEvent(DeleteBranchFailureEvent localDeleteBranchFailureEvent)
     {
         progressView.setVisibility(View.GONE);
-        String localMessage = localDeleteBranchFailureEvent.getMessage();
-        Toast.makeText(this, localMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, localDeleteBranchFailureEvent.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -243,8 +240,7 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
         OneSignal.deleteTag("email");
 
         SharedPrefManager.getInstance().clearSession();
-        String localMessage = localDeleteBranchSuccessEvent.getMessage();
-        Toast.makeText(this, localMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, localDeleteBranchSuccessEvent.getMessage(), Toast.LENGTH_SHORT).show();
         navigateToLogin();
     }
 

@@ -114,8 +114,7 @@ public class AddBranchActivity extends AppCompatActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    int itemId = item.getItemId();
-    if (itemId == android.R.id.home) {
+    if (item.getItemId() == android.R.id.home) {
       hideKeyboardAndFinish();
     }
     return super.onOptionsItemSelected(item);

@@ -446,8 +446,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
     @Subscribe
     public void onEvent(AgentSubscribeSuccessEvent agentSubscribeSuccessEvent) {
         // The loading view stays visible under the success overlay.
-        Transition slide = new Slide(Gravity.TOP);
-        TransitionManager.beginDelayedTransition(transitionsContainer, slide);
+        TransitionManager.beginDelayedTransition(transitionsContainer, new Slide(Gravity.TOP));
         subscribeSuccessView.setVisibility(View.VISIBLE);
     }
 
