@@ -58,10 +58,10 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
      * ApiService reports the outcome through the EventBus events handled below. They reach this
      * screen only between onStart and onStop, while it is registered.
      */
-    private void sendInviteRequest(InviteAgentRequest localRequest)
+    private void sendInviteRequest(InviteAgentRequest request)
     {
         Intent intent = new Intent(this, ApiService.class);
-        intent.putExtra("InviteAgentRequest", localRequest);
+        intent.putExtra("InviteAgentRequest", request);
         startService(intent);
     }
 
@@ -69,9 +69,9 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
      * Rejects null and any text that does not match Android's email pattern, including the empty
      * string.
      */
-    private boolean isValidEmail(CharSequence char_sequence)
+    private boolean isValidEmail(CharSequence email)
     {
-        return (char_sequence != null && Patterns.EMAIL_ADDRESS.matcher(char_sequence).matches());
+        return (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches());
     }
 
     /**
@@ -121,13 +121,13 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
             // The field is looked up on the dialog because it belongs to the dialog's layout, not
             // the activity's.
             EditText emailField = ((AlertDialog) dialog).findViewById(R.id.edit_email);
-            String localEmail = emailField.getText().toString();
+            String email = emailField.getText().toString();
 
-            if(isValidEmail(localEmail))
+            if(isValidEmail(email))
             {
                 // Every result event hides this spinner again.
                 progressView.setVisibility(View.VISIBLE);
-                sendInviteRequest(new InviteAgentRequest(true, localEmail));
+                sendInviteRequest(new InviteAgentRequest(true, email));
             }
             else
             {
@@ -162,24 +162,24 @@ public class ProfileManageAgentsActivity extends AppCompatActivity
     }
 
     @Subscribe
-    public void onEvent(FailureEvent localFailureEvent)
+    public void onEvent(FailureEvent event)
     {
         progressView.setVisibility(View.GONE);
         Toast.makeText(this, R.string.toast_failure, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
-    public void onEvent(InviteAgentFailureEvent localInviteAgentFailureEvent)
+    public void onEvent(InviteAgentFailureEvent event)
     {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(this, localInviteAgentFailureEvent.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
-    public void onEvent(InviteAgentSuccessEvent localInviteAgentSuccessEvent)
+    public void onEvent(InviteAgentSuccessEvent event)
     {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(this, localInviteAgentSuccessEvent.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

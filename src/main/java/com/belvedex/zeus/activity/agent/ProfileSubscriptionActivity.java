@@ -226,26 +226,26 @@ public class ProfileSubscriptionActivity extends AppCompatActivity
     }
 
     @Subscribe
-    public void onEvent(DeleteBranchFailureEvent localDeleteBranchFailureEvent)
+    public void onEvent(DeleteBranchFailureEvent event)
     {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(this, localDeleteBranchFailureEvent.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
-    public void onEvent(DeleteBranchSuccessEvent localDeleteBranchSuccessEvent)
+    public void onEvent(DeleteBranchSuccessEvent event)
     {
         // On success the session is cleared and login is opened. The spinner stays visible and
         // this activity is not finished here.
         OneSignal.deleteTag("email");
 
         SharedPrefManager.getInstance().clearSession();
-        Toast.makeText(this, localDeleteBranchSuccessEvent.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
         navigateToLogin();
     }
 
     @Subscribe
-    public void onEvent(FailureEvent localFailureEvent)
+    public void onEvent(FailureEvent event)
     {
         progressView.setVisibility(View.GONE);
         Toast.makeText(this, R.string.toast_failure, Toast.LENGTH_SHORT).show();
