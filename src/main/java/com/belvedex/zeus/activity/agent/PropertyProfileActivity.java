@@ -123,9 +123,9 @@ public class PropertyProfileActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void requestDeleteValuation(DeleteValuationRequest deletePropertyRequest) {
+    private void requestDeleteValuation(DeleteValuationRequest request) {
         Intent intent = new Intent(this, ApiService.class);
-        intent.putExtra("DeleteValuationRequest", deletePropertyRequest);
+        intent.putExtra("DeleteValuationRequest", request);
         startService(intent);
     }
 
