@@ -109,7 +109,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
   private void initMap() {
     mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-    mapFragment.getMapAsync((OnMapReadyCallback) this);
+    mapFragment.getMapAsync(this);
   }
 
   @Override
@@ -117,8 +117,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     this.googleMap = googleMap;
     this.googleMap.getUiSettings().setCompassEnabled(false);
     this.googleMap.getUiSettings().setZoomControlsEnabled(false);
-    this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-    this.googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+    this.googleMap.setOnMarkerClickListener(this);
+    this.googleMap.setOnInfoWindowClickListener(this);
 
     // showAllMarkers runs from the callback registered here, after both listeners are in place.
     this.googleMap.setOnMapLoadedCallback(() -> showAllMarkers());

@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     }
                 });
-        ViewGroup layout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup layout = findViewById(android.R.id.content);
         TransitionManager.beginDelayedTransition(layout, slide);
         loadingView.setVisibility(View.GONE);
     }
@@ -177,7 +177,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     }
                 });
-        ViewGroup layout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup layout = findViewById(android.R.id.content);
         TransitionManager.beginDelayedTransition(layout, slide);
         loadingView.setVisibility(View.VISIBLE);
     }

@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onTransitionResume(Transition transition) {
                     }
                 });
-        ViewGroup layout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup layout = findViewById(android.R.id.content);
         TransitionManager.beginDelayedTransition(layout, slide);
         loadingView.setVisibility(View.GONE);
     }
@@ -184,7 +184,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onTransitionResume(Transition transition) {
                     }
                 });
-        ViewGroup layout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup layout = findViewById(android.R.id.content);
         TransitionManager.beginDelayedTransition(layout, slide);
         loadingView.setVisibility(View.VISIBLE);
     }

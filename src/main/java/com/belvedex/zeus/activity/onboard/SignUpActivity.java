@@ -153,7 +153,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             }
         });
-        TransitionManager.beginDelayedTransition((ViewGroup)findViewById(android.R.id.content), slide);
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), slide);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -189,7 +189,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             }
         });
-        TransitionManager.beginDelayedTransition((ViewGroup)findViewById(android.R.id.content), slide);
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), slide);
         loadingView.setVisibility(View.GONE);
     }
 

@@ -146,7 +146,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
 
             }
         });
-        TransitionManager.beginDelayedTransition((ViewGroup)findViewById(android.R.id.content), slide);
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), slide);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -282,7 +282,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
 
             }
         });
-        TransitionManager.beginDelayedTransition((ViewGroup)findViewById(android.R.id.content), slide);
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), slide);
         loadingView.setVisibility(View.GONE);
     }
 
@@ -294,7 +294,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
             if(myBranch.getBranchWebsite() != null) {
                 subscribeRequest.setBranch(myBranch);
             } else {
-                subscribeRequest.setBranch((Branch)null);
+                subscribeRequest.setBranch(null);
                 subscribeRequest.setBranchId(myBranch.getBranchId());
             }
             // setText fires the watcher, which starts a search for this name and revalidates the
@@ -494,7 +494,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
     public void clear() {
         // Both forms of branch selection are reset so the form no longer counts a branch as
         // chosen. The text goes last, since its watcher revalidates the form.
-        subscribeRequest.setBranch((Branch)null);
+        subscribeRequest.setBranch(null);
         subscribeRequest.setBranchId(0);
         branchNameEdit.setText("");
     }
