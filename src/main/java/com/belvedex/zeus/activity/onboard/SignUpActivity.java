@@ -59,8 +59,8 @@ public class SignUpActivity extends AppCompatActivity {
         return new Intent(context, SignUpActivity.class);
     }
 
-    private boolean isValidEmail(CharSequence target) {
-        return (target != null) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    private boolean isValidEmail(CharSequence email) {
+        return (email != null) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

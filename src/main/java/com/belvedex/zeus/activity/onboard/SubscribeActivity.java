@@ -150,8 +150,8 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private boolean isValidEmail(CharSequence target) {
-        return (target != null) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    private boolean isValidEmail(CharSequence email) {
+        return (email != null) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     private void launchAddBranch() {
@@ -287,19 +287,19 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
     }
 
     private void setupBranchRecycler() {
-        branchAdapter = new BranchRecyclerAdapter(this, branches, onItemClickListener -> {
-            Branch myBranch = (Branch)onItemClickListener.getTag();
+        branchAdapter = new BranchRecyclerAdapter(this, branches, view -> {
+            Branch branch = (Branch)view.getTag();
             // A branch with a website is stored whole; otherwise only its id is kept, and a branch
             // chosen before is dropped.
-            if(myBranch.getBranchWebsite() != null) {
-                subscribeRequest.setBranch(myBranch);
+            if(branch.getBranchWebsite() != null) {
+                subscribeRequest.setBranch(branch);
             } else {
                 subscribeRequest.setBranch(null);
-                subscribeRequest.setBranchId(myBranch.getBranchId());
+                subscribeRequest.setBranchId(branch.getBranchId());
             }
             // setText fires the watcher, which starts a search for this name and revalidates the
             // form.
-            branchNameEdit.setText(myBranch.getBranchName());
+            branchNameEdit.setText(branch.getBranchName());
             hideKeyboard();
         });
         branchRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -315,7 +315,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
         // Puts the caret after any preset text.
         mobileEdit.setSelection(mobileEdit.length());
         // Every editor action just closes the keyboard and is consumed.
-        mobileEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
+        mobileEdit.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             hideKeyboard();
             return true;
         });
@@ -381,13 +381,13 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
      * every named branch.
      */
     private List<Branch> filterBranches(String query) {
-        List<Branch> myBranches = new ArrayList<>();
-        for(Branch myBranch: allBranches) {
-            if(myBranch.getBranchName() != null && myBranch.getBranchName().toUpperCase().contains(query.toUpperCase())) {
-                myBranches.add(myBranch);
+        List<Branch> matches = new ArrayList<>();
+        for(Branch branch: allBranches) {
+            if(branch.getBranchName() != null && branch.getBranchName().toUpperCase().contains(query.toUpperCase())) {
+                matches.add(branch);
             }
         }
-        return myBranches;
+        return matches;
     }
 
     @Override
@@ -470,14 +470,14 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
     }
 
     @Override
-    public void onVisibilityChanged(boolean b) {
+    public void onVisibilityChanged(boolean isOpen) {
         // Remembered so the branch field's focus listener knows whether to open the list.
-        keyboardVisible = b;
+        keyboardVisible = isOpen;
         // Only the branch field reacts to the keyboard: opening shows the list, closing hides it
         // and reloads all branches.
         if(branchNameEdit.isFocused())  {
             scrollToTop();
-            if(b) {
+            if(isOpen) {
                 scrollToBranchName();
                 showBranchList();
             } else {
