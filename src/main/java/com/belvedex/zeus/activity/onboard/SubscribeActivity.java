@@ -511,7 +511,7 @@ public class SubscribeActivity extends AppCompatActivity implements KeyboardVisi
             hideKeyboard();
             // Runs 200 ms after the keyboard is told to hide. Elevation drops here and is restored
             // by showMessage on failure.
-            new android.os.Handler(getMainLooper()).postDelayed(
+            new Handler(getMainLooper()).postDelayed(
                     () -> {
                         submitButton.setElevation(0);
                         animateSubmit();
