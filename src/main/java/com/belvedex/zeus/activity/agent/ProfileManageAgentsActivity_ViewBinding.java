@@ -28,7 +28,7 @@ public class ProfileManageAgentsActivity_ViewBinding implements Unbinder
         Utils.findRequiredView(source, R.id.button_add, "method 'add'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View source)
+            public void doClick(View clickedView)
             {
                 target.add();
             }

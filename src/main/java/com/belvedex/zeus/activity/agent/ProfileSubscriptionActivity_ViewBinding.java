@@ -31,7 +31,7 @@ public class ProfileSubscriptionActivity_ViewBinding implements Unbinder
         target.tooltipBackgroundView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View source)
+            public void doClick(View clickedView)
             {
                 target.tooltipBackground();
             }
@@ -43,7 +43,7 @@ public class ProfileSubscriptionActivity_ViewBinding implements Unbinder
         deleteAccountView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View source)
+            public void doClick(View clickedView)
             {
                 target.deleteAccount();
             }
@@ -52,16 +52,16 @@ public class ProfileSubscriptionActivity_ViewBinding implements Unbinder
         Utils.findRequiredView(source, R.id.image_subscription, "method 'subscriptionInfo'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View source)
+            public void doClick(View clickedView)
             {
                 // The tapped icon is passed on as the tooltip's anchor.
-                target.subscriptionInfo(source);
+                target.subscriptionInfo(clickedView);
             }
         });
         Utils.findRequiredView(source, R.id.text_payment_details, "method 'paymentDetails'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View source)
+            public void doClick(View clickedView)
             {
                 target.paymentDetails();
             }
