@@ -340,17 +340,17 @@ public class AddBranchActivity extends AppCompatActivity {
    * Getting first result from geocoding.
    */
   private boolean geocodeAddress(String strAddress) {
-    Geocoder coder = new Geocoder(this);
-    List<Address> address;
+    Geocoder geocoder = new Geocoder(this);
+    List<Address> addressList;
     try {
       // At most one match is requested. An empty result or an IOException returns false and leaves
       // the coordinates unchanged.
-      address = coder.getFromLocationName(strAddress, 1);
-      if (address == null || address.isEmpty()) {
+      addressList = geocoder.getFromLocationName(strAddress, 1);
+      if (addressList == null || addressList.isEmpty()) {
         return false;
       }
-      branch.setBranchLat(address.get(0).getLatitude());
-      branch.setBranchLong(address.get(0).getLongitude());
+      branch.setBranchLat(addressList.get(0).getLatitude());
+      branch.setBranchLong(addressList.get(0).getLongitude());
     } catch (IOException ex) {
       ex.printStackTrace();
       return false;
