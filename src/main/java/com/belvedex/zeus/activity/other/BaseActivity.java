@@ -19,7 +19,6 @@ import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strat
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
@@ -52,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
         networkObservation = internetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) isConnected -> {
+                .subscribe(isConnected -> {
                     // On a disconnect, waits 777 ms and adds the banner unless it is already
                     // attached, because adding a view that has a parent throws. The banner is
                     // removed 5 s later.

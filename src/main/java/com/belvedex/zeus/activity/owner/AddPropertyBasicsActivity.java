@@ -288,7 +288,7 @@ public class AddPropertyBasicsActivity extends AppCompatActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
         // Every step after the first shows the back drawable. Leaving the address step restores

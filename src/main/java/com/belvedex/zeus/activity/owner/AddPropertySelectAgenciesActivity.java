@@ -144,7 +144,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
      * only once the slide ends, so nothing can be resent mid-animation.
      */
     private void showFailure(String message) {
-        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(android.R.id.content), new Slide(Gravity.TOP).addListener(new Transition.TransitionListener() {
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), new Slide(Gravity.TOP).addListener(new Transition.TransitionListener() {
             public void onTransitionStart(Transition transition) {
             }
 
@@ -382,7 +382,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
      * the edit call. Both are sent with finished set to 1.
      */
     private void submitProperty() {
-        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(android.R.id.content), new Slide(Gravity.TOP).addListener(new Transition.TransitionListener() {
+        TransitionManager.beginDelayedTransition(findViewById(android.R.id.content), new Slide(Gravity.TOP).addListener(new Transition.TransitionListener() {
             public void onTransitionStart(Transition transition) {
             }
 

@@ -127,10 +127,10 @@ public class ValuationsActivity extends AppCompatActivity {
     for (Valuation valuation : property.getValuations()) {
       ImageView imageView = new ImageView(this);
       imageView.setImageResource(R.drawable.ic_chart_pin_small);
-      ViewGroup.LayoutParams layoutParams =
+      RelativeLayout.LayoutParams layoutParams =
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                           ViewGroup.LayoutParams.WRAP_CONTENT);
-      ((RelativeLayout.LayoutParams)layoutParams).setMargins(
+      layoutParams.setMargins(
           chart.toPixelX(valuation.getSuggestedValue()),
           chart.toPixelY(valuation.getAgencyFee(), oneValuation), 0, 0);
       imageView.setLayoutParams(layoutParams);
