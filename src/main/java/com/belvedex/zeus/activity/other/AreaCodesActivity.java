@@ -84,8 +84,8 @@ public class AreaCodesActivity extends AppCompatActivity implements KeyboardVisi
      * Called with the whole text of the input row after every edit, so each keystroke starts a
      * request. The latest response replaces the result list.
      */
-    private void requestAreaCodes(String firstLetter) {
-        startService(ApiService.createIntent(this, "AreaCodesRequest", new AreaCodesRequest(false, firstLetter)));
+    private void requestAreaCodes(String text) {
+        startService(ApiService.createIntent(this, "AreaCodesRequest", new AreaCodesRequest(false, text)));
     }
 
 
@@ -281,9 +281,9 @@ public class AreaCodesActivity extends AppCompatActivity implements KeyboardVisi
      * still blank, and hides the list only when there are no results.
      */
     @Override
-    public void onVisibilityChanged(boolean b) {
-        keyboardVisible = b;
-        if (b) {
+    public void onVisibilityChanged(boolean isOpen) {
+        keyboardVisible = isOpen;
+        if (isOpen) {
             showApiList();
         } else {
             if (!selectedAreaCodes.get(0).isSelected()) {

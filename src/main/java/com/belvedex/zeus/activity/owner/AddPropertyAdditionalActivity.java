@@ -123,13 +123,13 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
 
     /**
      * The result is always RESULT_OK; the caller tells outcomes apart by "Finished" and
-     * "SaveAndExit". The parameter, not the field editMode, is written as "SaveAndExit".
+     * "SaveAndExit".
      */
-    private void finishWithResult(boolean stepsFinished, boolean editMode) {
+    private void finishWithResult(boolean stepsFinished, boolean saveAndExit) {
         Intent intent = new Intent();
         intent.putExtra("Property", property);
         intent.putExtra("Finished", stepsFinished);
-        intent.putExtra("SaveAndExit", editMode);
+        intent.putExtra("SaveAndExit", saveAndExit);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -320,8 +320,8 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
             }
         });
 
-        fourEdit.setOnEditorActionListener((v, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        fourEdit.setOnEditorActionListener((v, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard();
                 hidePropertySizeScroll();
                 EventBus.getDefault().post(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));

@@ -350,19 +350,18 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     }
 
     /**
-     * Marks the first image primary only when none is. hasPrimary is true when no primary was
-     * found. With an empty image list, get(0) throws and the exception is swallowed, leaving
-     * nothing marked.
+     * Marks the first image primary only when none is. With an empty image list, get(0) throws
+     * and the exception is swallowed, leaving nothing marked.
      */
     private void markFirstImageAsPrimary() {
-        boolean hasPrimary = true;
+        boolean isPrimaryMissing = true;
         for (Image image : property.getImages()) {
             if (image.isCover()) {
-                hasPrimary = false;
+                isPrimaryMissing = false;
                 break;
             }
         }
-        if (hasPrimary) {
+        if (isPrimaryMissing) {
             try {
                 property.getImages().get(0).setCover(1);
             } catch (Exception e) {

@@ -71,7 +71,7 @@ public class ValuationsActivity extends AppCompatActivity {
   TextView commissionText;
   TextView proximityText;
   TextView azText;
-  TextView newestFirst;
+  TextView newestFirstText;
   RelativeLayout chartPinAreaLayout;
   ImageView pinImage;
   Toolbar toolbar;
@@ -213,7 +213,7 @@ public class ValuationsActivity extends AppCompatActivity {
     commissionText.setTextColor(textBlackColor);
     proximityText.setTextColor(textBlackColor);
     azText.setTextColor(textBlackColor);
-    newestFirst.setTextColor(textBlackColor);
+    newestFirstText.setTextColor(textBlackColor);
   }
 
   private void hideSortOptions() {

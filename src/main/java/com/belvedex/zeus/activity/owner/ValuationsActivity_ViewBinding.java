@@ -95,8 +95,8 @@ public class ValuationsActivity_ViewBinding implements Unbinder {
                 target.selectSortOption(Utils.castParam(v, "doClick", 0, "selectSortOption", 0, TextView.class));
             }
         });
-        view = Utils.findRequiredView(source, R.id.text_newest_first, "field 'newestFirst' and method 'selectSortOption'");
-        target.newestFirst = Utils.castView(view, R.id.text_newest_first, "field 'newestFirst'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_newest_first, "field 'newestFirstText' and method 'selectSortOption'");
+        target.newestFirstText = Utils.castView(view, R.id.text_newest_first, "field 'newestFirstText'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener () {
             @Override
             public void doClick(View v) {
