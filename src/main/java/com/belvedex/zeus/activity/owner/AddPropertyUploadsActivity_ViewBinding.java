@@ -22,59 +22,59 @@ import com.belvedex.zeus.R;
  * type, or binding throws with the quoted field or method name in the message.
  */
 public class AddPropertyUploadsActivity_ViewBinding implements Unbinder {
-    public AddPropertyUploadsActivity_ViewBinding(AddPropertyUploadsActivity target, View view) {
-        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        View view2 = Utils.findRequiredView(view, R.id.button_save_exit, "field 'saveExitButton' and method 'saveExit'");
-        target.saveExitButton = Utils.castView(view2, R.id.button_save_exit, "field 'saveExitButton'", Button.class);
+    public AddPropertyUploadsActivity_ViewBinding(AddPropertyUploadsActivity target, View source) {
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        View view = Utils.findRequiredView(source, R.id.button_save_exit, "field 'saveExitButton' and method 'saveExit'");
+        target.saveExitButton = Utils.castView(view, R.id.button_save_exit, "field 'saveExitButton'", Button.class);
         // Debounced listeners ignore further clicks until the next frame, so a double tap cannot
         // save and exit twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.saveExit();
             }
         });
-        target.photoDetailsView = Utils.findRequiredView(view, R.id.view_photo_details, "field 'photoDetailsView'");
-        target.photoImage = Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'photoImage'", ImageView.class);
-        target.descriptionEdit = Utils.findRequiredViewAsType(view, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
-        // view2 is reused for each clicked view. Only views that also back a field are cast and
-        // stored.
-        view2 = Utils.findRequiredView(view, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton' and method 'makeCoverPhoto'");
-        target.makeCoverPhotoButton = Utils.castView(view2, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton'", Button.class);
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        target.photoDetailsView = Utils.findRequiredView(source, R.id.view_photo_details, "field 'photoDetailsView'");
+        target.photoImage = Utils.findRequiredViewAsType(source, R.id.image_photo, "field 'photoImage'", ImageView.class);
+        target.descriptionEdit = Utils.findRequiredViewAsType(source, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
+        // The local view is reused for each clicked view. Only views that also back a field are
+        // cast and stored.
+        view = Utils.findRequiredView(source, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton' and method 'makeCoverPhoto'");
+        target.makeCoverPhotoButton = Utils.castView(view, R.id.button_make_cover_photo, "field 'makeCoverPhotoButton'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.makeCoverPhoto();
             }
         });
-        target.transitionsContainer = Utils.findRequiredViewAsType(view, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        target.transitionsContainer = Utils.findRequiredViewAsType(source, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
         // Save, delete and close have no field of their own; only their clicks are routed to the
         // activity.
-        view2 = Utils.findRequiredView(view, R.id.button_save, "method 'save'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.button_save, "method 'save'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.save();
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.button_delete, "method 'delete'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.button_delete, "method 'delete'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.delete();
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.image_close, "method 'close'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.image_close, "method 'close'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.close();
             }
         });
-        // The colours are resolved once, from the view's context. The activity uses them when
+        // The colours are resolved once, from the layout's context. The activity uses them when
         // toggling the cover button.
-        Context context = view.getContext();
+        Context context = source.getContext();
         target.yellowColor = ContextCompat.getColor(context, R.color.colorYellow);
         target.yellowLightColor = ContextCompat.getColor(context, R.color.colorYellowLight);
     }
