@@ -66,9 +66,7 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MultiPhotoPickerActivity.class);
-
-        return intent;
+        return new Intent(context, MultiPhotoPickerActivity.class);
     }
 
     /**

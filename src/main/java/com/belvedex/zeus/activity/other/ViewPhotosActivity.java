@@ -130,8 +130,7 @@ public class ViewPhotosActivity extends AppCompatActivity
             controlsHidden = !controlsHidden;
 
             ViewGroup contentView = findViewById(android.R.id.content);
-            Transition transition = visibilityTransition;
-            TransitionManager.beginDelayedTransition(contentView, transition);
+            TransitionManager.beginDelayedTransition(contentView, visibilityTransition);
 
             toolbar.setVisibility(controlsHidden ? View.INVISIBLE : View.VISIBLE);
             counterText.setVisibility(controlsHidden ? View.INVISIBLE : View.VISIBLE);

@@ -106,8 +106,8 @@ public class AddPropertyActivity extends AppCompatActivity {
   }
 
   private void startAdditional(Property property, boolean editMode) {
-    Intent intent = AddPropertyAdditionalActivity.createIntent(this, property, editMode);
-    startActivityForResult(intent, REQUEST_ADD_ADDITIONAL);
+    startActivityForResult(AddPropertyAdditionalActivity.createIntent(this, property, editMode),
+        REQUEST_ADD_ADDITIONAL);
   }
 
   private void sendDeletePropertyImageRequest(DeletePropertyImageRequest request) {
@@ -117,8 +117,7 @@ public class AddPropertyActivity extends AppCompatActivity {
   }
 
   private void sendEditPropertyImageRequest(EditPropertyImageRequest request) {
-    Intent intent = ApiService.createIntent(this, "EditPropertyImageRequest", request);
-    startService(intent);
+    startService(ApiService.createIntent(this, "EditPropertyImageRequest", request));
   }
 
   private void sendEditPropertyRequest(StorePropertyRequest request) {
@@ -142,8 +141,8 @@ public class AddPropertyActivity extends AppCompatActivity {
   }
 
   private void startBasics(Property property, boolean editMode) {
-    Intent intent = AddPropertyBasicsActivity.createIntent(this, property, editMode);
-    startActivityForResult(intent, REQUEST_ADD_BASICS);
+    startActivityForResult(AddPropertyBasicsActivity.createIntent(this, property, editMode),
+        REQUEST_ADD_BASICS);
   }
 
   private void sendStorePropertyRequest(StorePropertyRequest request) {
@@ -159,8 +158,7 @@ public class AddPropertyActivity extends AppCompatActivity {
   }
 
   private void startConfirmDetails(Property property, boolean editMode) {
-    Intent intent = AddPropertyConfirmDetailsActivity.createIntent(this, property, editMode);
-    startActivity(intent);
+    startActivity(AddPropertyConfirmDetailsActivity.createIntent(this, property, editMode));
   }
 
   // A property that was never stored is created, otherwise the existing one is edited.
@@ -182,8 +180,8 @@ public class AddPropertyActivity extends AppCompatActivity {
   }
 
   private void startUploads(Property property, boolean editMode) {
-    Intent intent = AddPropertyUploadsActivity.createIntent(this, property, editMode);
-    startActivityForResult(intent, REQUEST_ADD_UPLOADS);
+    startActivityForResult(AddPropertyUploadsActivity.createIntent(this, property, editMode),
+        REQUEST_ADD_UPLOADS);
   }
 
   /**
@@ -265,8 +263,7 @@ public class AddPropertyActivity extends AppCompatActivity {
     }
     if (isCoverMissing) {
       if (!property.getImages().isEmpty()) {
-        Image coverImage = property.getImages().get(0);
-        coverImage.setCover(1);
+        property.getImages().get(0).setCover(1);
       }
     }
   }
@@ -399,9 +396,8 @@ public class AddPropertyActivity extends AppCompatActivity {
     // Results other than RESULT_OK leave the property and screen unchanged. On RESULT_OK, data
     // must not be null.
     if (requestCode == REQUEST_ADD_BASICS && resultCode == Activity.RESULT_OK) {
-      boolean backToHome = data.getBooleanExtra("GoToHome", false);
       // GoToHome closes the wizard without saving anything.
-      if (backToHome) {
+      if (data.getBooleanExtra("GoToHome", false)) {
         finish();
         return;
       }
@@ -409,35 +405,27 @@ public class AddPropertyActivity extends AppCompatActivity {
       // is refreshed before any save starts.
       property = data.getParcelableExtra("Property");
       refreshAllSections();
-      boolean saveAndExit = data
-          .getBooleanExtra("SaveAndExit", false);
-      if (saveAndExit) {
+      if (data.getBooleanExtra("SaveAndExit", false)) {
         saveExit();
       }
     }
     else if (requestCode == REQUEST_ADD_UPLOADS && resultCode == Activity.RESULT_OK) {
       property = data.getParcelableExtra("Property");
       refreshAllSections();
-      boolean saveAndExit = data
-          .getBooleanExtra("SaveAndExit", false);
-      if (saveAndExit) {
+      if (data.getBooleanExtra("SaveAndExit", false)) {
         saveExit();
       }
     }
     else if (requestCode == REQUEST_ADD_ADDITIONAL && resultCode == Activity.RESULT_OK) {
       property = data.getParcelableExtra("Property");
       refreshAllSections();
-      boolean saveAndExit = data
-          .getBooleanExtra("SaveAndExit", false);
-      if (saveAndExit) {
+      if (data.getBooleanExtra("SaveAndExit", false)) {
         saveExit();
       }
       else {
         // Finished is only checked when the step did not ask to save, so a save never also opens
         // the confirm screen.
-        boolean isFinished = data.getBooleanExtra("Finished",
-            false);
-        if (isFinished) {
+        if (data.getBooleanExtra("Finished", false)) {
           startConfirmDetails(property, editMode);
         }
       }

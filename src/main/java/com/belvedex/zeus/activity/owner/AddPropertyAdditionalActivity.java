@@ -179,8 +179,7 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
      * no step left the activity finishes.
      */
     private void handleBack() {
-        int visible = propertySizeScroll.getVisibility();
-        if (visible == View.VISIBLE) {
+        if (propertySizeScroll.getVisibility() == View.VISIBLE) {
             hidePropertySizeScroll();
             EventBus.getDefault().post(new SavePropertySizeEvent(getDigitsValue(), property.getSizeMetrics()));
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -306,8 +305,7 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
                 }
 
                 // Done is clickable only for a nonzero size.
-                int total = getDigitsValue();
-                if (total != 0) {
+                if (getDigitsValue() != 0) {
                     enableDoneButton();
                 } else {
                     disableDoneButton();
@@ -376,8 +374,7 @@ public class AddPropertyAdditionalActivity extends AppCompatActivity {
 
             for (int i = 0; i < digits.length; i++) {
                 // For size 250, zeroCount is 1, giving {-1,2,5,0}.
-                int digit = (digits.length - i <= digitsString.length()) ? Character.getNumericValue(digitsString.charAt(i - zeroCount)) : -1;
-                digits[i] = digit;
+                digits[i] = (digits.length - i <= digitsString.length()) ? Character.getNumericValue(digitsString.charAt(i - zeroCount)) : -1;
             }
 
             updateDigitViews();

@@ -117,8 +117,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     }
 
     private void startEditPropertyImageService(EditPropertyImageRequest request) {
-        Intent intent = ApiService.createIntent(this, "EditPropertyImageRequest", request);
-        startService(intent);
+        startService(ApiService.createIntent(this, "EditPropertyImageRequest", request));
     }
 
     private void startEditPropertyService(StorePropertyRequest request) {
@@ -185,8 +184,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     }
 
     private void openAgencyProfile(Branch branch) {
-        Intent intent = AgencyProfileActivity.createIntent(this, branch);
-        startActivity(intent);
+        startActivity(AgencyProfileActivity.createIntent(this, branch));
     }
 
     /**
@@ -317,9 +315,8 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
             public void afterTextChanged(Editable editable) {
                 // Every edit, including clearing the field, starts a new branch-list request for
                 // the property's postcode and type.
-                BranchListRequest request = new BranchListRequest(false, searchEdit.getText().toString(),
-                        property.getPostcode(), property.getType2());
-                startBranchListService(request);
+                startBranchListService(new BranchListRequest(false, searchEdit.getText().toString(),
+                        property.getPostcode(), property.getType2()));
             }
         });
         // setText notifies the watcher even with an empty string. This triggers the first
@@ -409,8 +406,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     }
 
     private void goHome() {
-        Intent intent = HomeActivity.createIntent(this);
-        startActivity(intent);
+        startActivity(HomeActivity.createIntent(this));
     }
 
     @Override
@@ -548,8 +544,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     public void onEvent(StorePropertySuccessEvent event) {
         // New property: the returned id is needed before its images can be uploaded.
         property.setPropertyId(event.getPropertyId());
-        UploadPropertyImageRequest request = new UploadPropertyImageRequest(true, property.getImages(), property.getPropertyId());
-        startUploadPropertyImageService(request);
+        startUploadPropertyImageService(new UploadPropertyImageRequest(true, property.getImages(), property.getPropertyId()));
     }
 
     @Subscribe

@@ -132,9 +132,9 @@ public class AgencyProfileActivity extends AppCompatActivity {
                         String location = address.getLatitude() + "," + address.getLongitude();
                         String agencyName = branch.getBranchName();
                         String googlePlacesApiKey = getString(R.string.google_places_api_key);
-                        GooglePlacesSearchRequest data = new GooglePlacesSearchRequest(false,
-                                address.getLatitude(), address.getLongitude(), agencyName, googlePlacesApiKey);
-                        startService(ApiService.createIntent(this, "GooglePlacesSearchRequest", data));
+                        startService(ApiService.createIntent(this, "GooglePlacesSearchRequest",
+                                new GooglePlacesSearchRequest(false, address.getLatitude(),
+                                        address.getLongitude(), agencyName, googlePlacesApiKey)));
                     } else {
                         showContent();
                     }
@@ -215,8 +215,8 @@ public class AgencyProfileActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
         // Only the passed-in branch's id is used for the request. The Branch in the reply replaces
         // the field.
-        GetBranchProfileRequest data = new GetBranchProfileRequest(true, branch.getBranchId());
-        startService(ApiService.createIntent(this, "GetBranchProfileRequest", data));
+        startService(ApiService.createIntent(this, "GetBranchProfileRequest",
+                new GetBranchProfileRequest(true, branch.getBranchId())));
     }
 
     @Subscribe

@@ -240,8 +240,7 @@ public class PropertyProfileActivity extends AppCompatActivity {
     private void scrollToTop() {
         // Posted so the scroll runs after the pending layout pass, once the new content has its
         // final height.
-        Handler handler = new Handler();
-        handler.post(() -> scrollView.smoothScrollTo(0, 0));
+        new Handler().post(() -> scrollView.smoothScrollTo(0, 0));
     }
 
     private void showDeleteView() {

@@ -92,18 +92,15 @@ public class ValuationsActivity extends AppCompatActivity {
   }
 
   private void openPropertyProfile(Property property) {
-    Intent intent = PropertyProfileActivity.newIntent(this, property);
-    startActivity(intent);
+    startActivity(PropertyProfileActivity.newIntent(this, property));
   }
 
   private void startChartActivity(Property property, Chart chart) {
-    Intent intent = ChartActivity.createIntent(this, property, chart);
-    startActivity(intent);
+    startActivity(ChartActivity.createIntent(this, property, chart));
   }
 
   private void openReleaseContract(Valuation valuation) {
-    Intent intent = ReleaseContractActivity.createIntent(this, valuation);
-    startActivity(intent);
+    startActivity(ReleaseContractActivity.createIntent(this, valuation));
   }
 
   private void requestProperty(GetPropertyRequest request) {
@@ -364,8 +361,7 @@ public class ValuationsActivity extends AppCompatActivity {
     if (property.getValuations() == null || property.getValuations().isEmpty()) {
       EventBus.getDefault().unregister(this);
       EventBus.getDefault().post(new ApplicationEnterForegroundEvent());
-      Intent intent = PropertyProfileActivity.newIntent(this, property);
-      startActivity(intent);
+      startActivity(PropertyProfileActivity.newIntent(this, property));
       finish();
     } else {
       setupRecycler();
