@@ -85,8 +85,6 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
                 storageDir      /* directory */
         );
 
-        image.getAbsolutePath();
-
         return image;
     }
 

@@ -513,7 +513,6 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
      */
     @Subscribe
     public void onEvent(EditPropertySuccessEvent event) {
-        event.getMessage();
         List<Image> images = property.getMainImages();
         if (images.size() > 0) {
             startUploadPropertyImageService(new UploadPropertyImageRequest(true, images, property.getPropertyId()));

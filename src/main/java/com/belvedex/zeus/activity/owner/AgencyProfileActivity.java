@@ -129,7 +129,6 @@ public class AgencyProfileActivity extends AppCompatActivity {
                     // rating.
                     if (addresses != null && addresses.size() > 0) {
                         Address address = addresses.get(0);
-                        String location = address.getLatitude() + "," + address.getLongitude();
                         String agencyName = branch.getBranchName();
                         String googlePlacesApiKey = getString(R.string.google_places_api_key);
                         startService(ApiService.createIntent(this, "GooglePlacesSearchRequest",

@@ -277,7 +277,6 @@ public class ReleaseContractActivity extends AppCompatActivity {
                 .subscribe(addresses -> {
                     if(addresses != null && addresses.size() > 0) {
                         Address address = addresses.get(0);
-                        String latLng = address.getLatitude() + "," + address.getLongitude();
                         String keyword = valuation.getBranchName();
                         String key = getString(R.string.google_places_api_key);
                         // The places request is sent through ApiService with the first match's
