@@ -447,8 +447,8 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
         // On the first load (no adapter yet), branches not already offered start checked. Later
         // loads keep each branch's previous check state. Featured branches go to the matching
         // list, the rest to other.
-        List matching = new ArrayList<>();
-        List other = new ArrayList<>();
+        List<Branch> matching = new ArrayList<>();
+        List<Branch> other = new ArrayList<>();
         for (Branch branch : event.getResponse().getBranches()) {
             if (isBranchChecked(branch)
                     || (agenciesAdapter == null
