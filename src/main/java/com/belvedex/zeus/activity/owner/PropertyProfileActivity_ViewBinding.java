@@ -28,13 +28,12 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
      */
     public PropertyProfileActivity_ViewBinding(final PropertyProfileActivity activity, View view)
     {
-        super();
         activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         activity.titleText = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'titleText'", TextView.class);
         // The edit button view is bound once and used both for the field and for the click
         // handler.
         View editButtonView = Utils.findRequiredView(view, R.id.button_edit, "field 'editButton' and method 'edit'");
-        activity.editButton = Utils.castView(editButtonView, R.id.button_edit, "field \'editButton\'", Button.class);
+        activity.editButton = Utils.castView(editButtonView, R.id.button_edit, "field 'editButton'", Button.class);
         // ButterKnife's debouncing listener drops repeat taps that arrive before the first one is
         // handled, so edit opens one screen per tap.
         editButtonView.setOnClickListener(new DebouncingOnClickListener()
@@ -77,11 +76,11 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
         // Kept as plain Views; the activity only changes their visibility.
         activity.deletePropertyView = Utils.findRequiredView(view, R.id.view_delete_property, "field 'deletePropertyView'");
         activity.progressView = Utils.findRequiredView(view, R.id.view_progress, "field 'progressView'");
-        activity.transitionsContainer = Utils.findRequiredViewAsType(view, R.id.transitions_container, "field \'transitionsContainer\'", ViewGroup.class);
-        activity.imagePlaceholder = Utils.findRequiredViewAsType(view, R.id.constraintImagePlaceholder, "field \'imagePlaceholder\'", ConstraintLayout.class);
-        activity.ivPlaceholder = Utils.findRequiredViewAsType(view, R.id.image_photo, "field \'ivPlaceholder\'", RoundedImageView.class);
+        activity.transitionsContainer = Utils.findRequiredViewAsType(view, R.id.transitions_container, "field 'transitionsContainer'", ViewGroup.class);
+        activity.imagePlaceholder = Utils.findRequiredViewAsType(view, R.id.constraintImagePlaceholder, "field 'imagePlaceholder'", ConstraintLayout.class);
+        activity.ivPlaceholder = Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'ivPlaceholder'", RoundedImageView.class);
         // Delete only shows the confirmation panel; the request is sent by the yes button.
-        Utils.findRequiredView(view, R.id.button_delete, "method \'delete\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.button_delete, "method 'delete'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -90,7 +89,7 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
             }
         });
         // Close hides the confirmation panel without sending anything.
-        Utils.findRequiredView(view, R.id.image_close, "method \'close\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.image_close, "method 'close'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -99,7 +98,7 @@ public class PropertyProfileActivity_ViewBinding implements Unbinder
             }
         });
         // Yes sends the delete request using the property's id.
-        Utils.findRequiredView(view, R.id.button_yes, "method \'yes\'").setOnClickListener(new DebouncingOnClickListener()
+        Utils.findRequiredView(view, R.id.button_yes, "method 'yes'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
