@@ -148,7 +148,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
             }
 
             public void onTransitionEnd(Transition transition) {
-                AddPropertySelectAgenciesActivity.this.enableSendButton();
+                enableSendButton();
                 Toast.makeText(AddPropertySelectAgenciesActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
@@ -385,10 +385,10 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
             public void onTransitionEnd(Transition transition) {
                 if (!editMode && property.getFinished() == -1) {
                     property.setFinished(1);
-                    AddPropertySelectAgenciesActivity.this.startStorePropertyService(new StorePropertyRequest(true, property));
+                    startStorePropertyService(new StorePropertyRequest(true, property));
                 } else {
                     property.setFinished(1);
-                    AddPropertySelectAgenciesActivity.this.startEditPropertyService(new StorePropertyRequest(true, property));
+                    startEditPropertyService(new StorePropertyRequest(true, property));
                 }
             }
 
@@ -438,7 +438,7 @@ public class AddPropertySelectAgenciesActivity extends AppCompatActivity impleme
     @Subscribe
     public void onEvent(BranchListFailureEvent event) {
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(AddPropertySelectAgenciesActivity.this, event.getMessage(),
+        Toast.makeText(this, event.getMessage(),
                 Toast.LENGTH_LONG).show();
     }
 
