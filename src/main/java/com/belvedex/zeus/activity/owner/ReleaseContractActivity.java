@@ -556,8 +556,8 @@ public class ReleaseContractActivity extends AppCompatActivity {
     public void onEvent(GetValuationSuccessEvent event){
         Valuation valuation = event.getValuation();
         // The fetched valuation replaces the one from the intent, but it keeps the intent's id.
-        // The release request at 467 and any later use of getId() therefore always see the id the
-        // screen was opened with, whatever the response carries.
+        // The release request in sendReleaseValuation and any later use of getId() therefore
+        // always see the id the screen was opened with, whatever the response carries.
         valuation.setId(this.valuation.getId());
         this.valuation = valuation;
         bindValuation();
