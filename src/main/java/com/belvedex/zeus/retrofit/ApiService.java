@@ -411,7 +411,7 @@ public class ApiService extends Service {
         apiInterface.searchNearbyPlaces(request.getLatitude() + "," + request.getLongitude(),
                 "1000",
                 request.getKeyword(),
-                request.getType()).enqueue(new Callback<GooglePlacesSearchResponse>() {
+                request.getKey()).enqueue(new Callback<GooglePlacesSearchResponse>() {
                     @Override
                     public void onResponse(Call<GooglePlacesSearchResponse> call, retrofit2.Response<GooglePlacesSearchResponse> response) {
 
@@ -558,7 +558,7 @@ public class ApiService extends Service {
     private void fetchSortedValuations(GetSortValuationsRequest request) {
 
         apiInterface.getSortedValuations(SharedPrefManager.getInstance().getAuthorizationHeader(),
-                                         request.getValuationId(),
+                                         request.getPropertyId(),
                                          request.getSort()).enqueue(new Callback<GetValuationsResponse>() {
             @Override
             public void onResponse(Call<GetValuationsResponse> call, retrofit2.Response<GetValuationsResponse> response) {
@@ -1461,14 +1461,14 @@ public class ApiService extends Service {
         Map<String, RequestBody> map = new HashMap<>();
 
         // Only non-null values are added, so a null leaves its key out of the request.
-        if(request.getName() != null)
-            map.put("first_name", RequestBody.create(MediaType.parse("text/plain"), request.getName()));
+        if(request.getFirstName() != null)
+            map.put("first_name", RequestBody.create(MediaType.parse("text/plain"), request.getFirstName()));
 
-        if(request.getPhone() != null)
-            map.put("last_name", RequestBody.create(MediaType.parse("text/plain"), request.getPhone()));
+        if(request.getLastName() != null)
+            map.put("last_name", RequestBody.create(MediaType.parse("text/plain"), request.getLastName()));
 
-        if(request.getAddress() != null)
-            map.put("mobile_number", RequestBody.create(MediaType.parse("text/plain"), request.getAddress()));
+        if(request.getMobileNumber() != null)
+            map.put("mobile_number", RequestBody.create(MediaType.parse("text/plain"), request.getMobileNumber()));
 
         apiInterface.editOwnerProfile(SharedPrefManager.getInstance().getAuthorizationHeader(), map).enqueue(new Callback<com.belvedex.zeus.model.response.Response>() {
             @Override
@@ -1588,40 +1588,41 @@ public class ApiService extends Service {
         // changed.
         Map<String, RequestBody> map = new HashMap<>();
 
-        if(request.getFirstName() != null)
-            map.put("agent_mobile_number", RequestBody.create(MediaType.parse("text/plain"), request.getFirstName()));
+        if(request.getAgentMobileNumber() != null)
+            map.put("agent_mobile_number", RequestBody.create(MediaType.parse("text/plain"), request.getAgentMobileNumber()));
 
-        if(request.getEmail() != null)
-            map.put("branch_website", RequestBody.create(MediaType.parse("text/plain"), request.getEmail()));
+        if(request.getBranchWebsite() != null)
+            map.put("branch_website", RequestBody.create(MediaType.parse("text/plain"), request.getBranchWebsite()));
 
-        if(request.getMobileNumber() != null)
-            map.put("branch_address", RequestBody.create(MediaType.parse("text/plain"), request.getMobileNumber()));
+        if(request.getBranchAddress() != null)
+            map.put("branch_address", RequestBody.create(MediaType.parse("text/plain"), request.getBranchAddress()));
 
-        if(request.getLastName() != null) {
+        if(request.getBranchLogo() != null) {
 
             try {
 
                 Compressor compressor = new Compressor(this);
                 compressor.setQuality(50);
-                File file = compressor.compressToFile(new File(new URI(request.getLastName().replaceAll("\\u0020", "%20"))));
+                File file = compressor.compressToFile(new File(new URI(request.getBranchLogo().replaceAll("\\u0020", "%20"))));
                 map.put("branch_logo\"; filename=\"branch_logo.jpg\"", RequestBody.create(MediaType.parse("image/jpg"), file));
             } catch (URISyntaxException | IOException e) {
                 e.printStackTrace();
             }
         }
 
-        // Coverage is sent when the list is non-empty or when getYears() is 1. For example, a null
-        // list with getYears() of 1 sends postcodes_coverage "[]" and london_all_postcodes "1".
+        // Coverage is sent when the list is non-empty or when getLondonAllPostcodes() is 1. For
+        // example, a null list with getLondonAllPostcodes() of 1 sends postcodes_coverage "[]" and
+        // london_all_postcodes "1".
         // The two keys are always sent together.
-        if((request.getLanguages() != null && !request.getLanguages().isEmpty()) || request.getYears() == 1) {
+        if((request.getPostcodesCoverage() != null && !request.getPostcodesCoverage().isEmpty()) || request.getLondonAllPostcodes() == 1) {
 
             // "" + new ArrayList<>() produces the text "[]", an empty JSON array.
-            map.put("postcodes_coverage", RequestBody.create(MediaType.parse("text/plain"), (request.getLanguages() == null) ? "" + new ArrayList<>() : request.getLanguagesJson()));
-            map.put("london_all_postcodes", RequestBody.create(MediaType.parse("text/plain"), "" + request.getYears()));
+            map.put("postcodes_coverage", RequestBody.create(MediaType.parse("text/plain"), (request.getPostcodesCoverage() == null) ? "" + new ArrayList<>() : request.getPostcodesCoverageJson()));
+            map.put("london_all_postcodes", RequestBody.create(MediaType.parse("text/plain"), "" + request.getLondonAllPostcodes()));
         }
 
-        if(request.getSocialLinks() != null)
-            map.put("branch_opening_times", RequestBody.create(MediaType.parse("text/plain"), request.getSocialLinksJson()));
+        if(request.getOpeningTimes() != null)
+            map.put("branch_opening_times", RequestBody.create(MediaType.parse("text/plain"), request.getOpeningTimesJson()));
 
         // The card's token, from the payment details screen.
         if(request.getBio() != null)
@@ -1752,7 +1753,7 @@ public class ApiService extends Service {
 
         // Posts the same events as fetchBranchList, so a subscriber cannot tell which of the two
         // calls produced a list.
-        apiInterface.getBranchesByPostcode(request.getSearch(), request.getSort(), request.getPage()).enqueue(new Callback<BranchListResponse>() {
+        apiInterface.getBranchesByPostcode(request.getSearch(), request.getPostcode(), request.getSubscriptionType()).enqueue(new Callback<BranchListResponse>() {
             @Override
             public void onResponse(Call<BranchListResponse> call, retrofit2.Response<BranchListResponse> response) {
 

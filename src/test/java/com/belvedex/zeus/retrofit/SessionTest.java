@@ -85,7 +85,7 @@ public class SessionTest extends Harness {
                 await(OwnerProfileSuccessEvent.class).getResponse().getOwners().get(0).getEmail());
 
         OwnerEditProfileRequest edit = new OwnerEditProfileRequest(true);
-        edit.setName("Paula");
+        edit.setFirstName("Paula");
         send("OwnerEditProfileRequest", edit);
         await(OwnerEditProfileSuccessEvent.class);
 

@@ -529,24 +529,23 @@ public class ProfileActivity extends AppCompatActivity {
         // With no agent or no stored mobile, only the image can be sent.
         if (agent != null && agent.getAgentMobileNumber() != null) {
             if (!agent.getAgentMobileNumber().equalsIgnoreCase(mobile)) {
-                // The mobile number travels in the request's first-name field and the website in
-                // its email field. Both are sent only when they differ, ignoring case.
-                request.setFirstName(mobile);
+                // The mobile number and the website are sent only when they differ, ignoring case.
+                request.setAgentMobileNumber(mobile);
             }
             if (!websiteText.getText().toString().equalsIgnoreCase(agent.getBranchWebsite() != null ? agent.getBranchWebsite() : "")) {
-                request.setEmail(websiteText.getText().toString());
+                request.setBranchWebsite(websiteText.getText().toString());
             }
             if (agent.getPostcodesCoverage() != null && !agent.getPostcodesCoverage().isEmpty()) {
-                request.setLanguages(agent.getPostcodesCoverage());
+                request.setPostcodesCoverage(agent.getPostcodesCoverage());
             }
             // Sent on every save that has an agent, whether or not it changed.
-            request.setYears(agent.getLondonAllPostcodes());
+            request.setLondonAllPostcodes(agent.getLondonAllPostcodes());
             if (openingTimesChanged) {
-                request.setSocialLinks(agent.getOpeningTimes());
+                request.setOpeningTimes(agent.getOpeningTimes());
             }
         }
         if (newImageUri != null) {
-            request.setLastName(newImageUri.toString());
+            request.setBranchLogo(newImageUri.toString());
         }
         startEditProfileService(request);
     }

@@ -29,60 +29,60 @@ public class AgentEditProfileRequest extends Request {
                     return new AgentEditProfileRequest[size];
                 }
             };
-    private String firstName;
-    private String lastName;
-    private String email;
-    private String mobileNumber;
-    private List<String> languages;
-    private int years;
-    private LinkedHashMap<String, String> socialLinks;
+    private String agentMobileNumber;
+    private String branchLogo;
+    private String branchWebsite;
+    private String branchAddress;
+    private List<String> postcodesCoverage;
+    private int londonAllPostcodes;
+    private LinkedHashMap<String, String> openingTimes;
     private String bio;
 
     protected AgentEditProfileRequest(Parcel in) {
         super(in);
-        firstName = in.readString();
-        lastName = in.readString();
-        email = in.readString();
-        mobileNumber = in.readString();
+        agentMobileNumber = in.readString();
+        branchLogo = in.readString();
+        branchWebsite = in.readString();
+        branchAddress = in.readString();
         // createStringArrayList pairs with writeStringList. A null list reads back as null, and an
         // empty list reads back as an empty list.
-        languages = in.createStringArrayList();
-        years = in.readInt();
+        postcodesCoverage = in.createStringArrayList();
+        londonAllPostcodes = in.readInt();
         // writeSerializable keeps the concrete LinkedHashMap class, so the cast holds and the key
         // order survives the round trip.
-        socialLinks = (LinkedHashMap<String, String>) in.readSerializable();
+        openingTimes = (LinkedHashMap<String, String>) in.readSerializable();
         bio = in.readString();
     }
 
     /**
-     * Every field starts as null, and years starts at 0, until the setters run.
+     * Every field starts as null, and londonAllPostcodes starts at 0, until the setters run.
      */
     public AgentEditProfileRequest(boolean requiresAuth) {
         super(requiresAuth);
     }
 
-    public void setYears(int years) {
-        this.years = years;
+    public void setLondonAllPostcodes(int londonAllPostcodes) {
+        this.londonAllPostcodes = londonAllPostcodes;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setAgentMobileNumber(String agentMobileNumber) {
+        this.agentMobileNumber = agentMobileNumber;
     }
 
-    public void setSocialLinks(LinkedHashMap<String, String> socialLinks) {
-        this.socialLinks = socialLinks;
+    public void setOpeningTimes(LinkedHashMap<String, String> openingTimes) {
+        this.openingTimes = openingTimes;
     }
 
-    public void setLanguages(List<String> languages) {
-        this.languages = languages;
+    public void setPostcodesCoverage(List<String> postcodesCoverage) {
+        this.postcodesCoverage = postcodesCoverage;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+    public void setBranchLogo(String branchLogo) {
+        this.branchLogo = branchLogo;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setBranchWebsite(String branchWebsite) {
+        this.branchWebsite = branchWebsite;
     }
 
     public void setBio(String bio) {
@@ -98,38 +98,38 @@ public class AgentEditProfileRequest extends Request {
         return 0;
     }
 
-    public String getFirstName() {
-        return firstName;
+    public String getAgentMobileNumber() {
+        return agentMobileNumber;
     }
 
-    public String getMobileNumber() {
-        return mobileNumber;
+    public String getBranchAddress() {
+        return branchAddress;
     }
 
-    public String getLastName() {
-        return lastName;
+    public String getBranchLogo() {
+        return branchLogo;
     }
 
-    public String getEmail() {
-        return email;
+    public String getBranchWebsite() {
+        return branchWebsite;
     }
 
-    public int getYears() {
-        return years;
+    public int getLondonAllPostcodes() {
+        return londonAllPostcodes;
     }
 
-    public LinkedHashMap<String, String> getSocialLinks() {
-        return socialLinks;
+    public LinkedHashMap<String, String> getOpeningTimes() {
+        return openingTimes;
     }
 
     /**
-     * Builds a JSON object of the links in insertion order and drops entries whose value is null
-     * or empty. For example, {twitter="t", web=""} gives {"twitter":"t"}, and if every value is
-     * empty the result is "{}".
+     * Builds a JSON object of the opening times in insertion order and drops entries whose value
+     * is null or empty. For example, {monday="09:00-17:00", sunday=""} gives
+     * {"monday":"09:00-17:00"}, and if every value is empty the result is "{}".
      */
-    public String getSocialLinksJson() {
+    public String getOpeningTimesJson() {
         LinkedHashMap<String, String> result = new LinkedHashMap<>();
-        for (Map.Entry<String, String> entry : socialLinks.entrySet()) {
+        for (Map.Entry<String, String> entry : openingTimes.entrySet()) {
             if (entry.getValue() != null && !entry.getValue().isEmpty()) {
                 result.put(entry.getKey(), entry.getValue());
             }
@@ -137,33 +137,33 @@ public class AgentEditProfileRequest extends Request {
         return new Gson().toJson(result);
     }
 
-    public List<String> getLanguages() {
-        return languages;
+    public List<String> getPostcodesCoverage() {
+        return postcodesCoverage;
     }
 
     /**
-     * Builds the JSON array by hand. For example, [en, fr] gives ["en", "fr"] with a space after
+     * Builds the JSON array by hand. For example, [N1, E2] gives ["N1", "E2"] with a space after
      * the comma, and an empty list gives "[]".
      */
-    public String getLanguagesJson() {
-        if (languages.isEmpty()) {
+    public String getPostcodesCoverageJson() {
+        if (postcodesCoverage.isEmpty()) {
             return "[]";
         }
 
-        StringBuilder languageListSb = new StringBuilder();
-        Iterator it = languages.iterator();
+        StringBuilder coverageText = new StringBuilder();
+        Iterator it = postcodesCoverage.iterator();
         // This is the opening quote of the first item. Each later item gets its opening quote from
         // the ", \"" appended at the end of the loop.
-        languageListSb.append('\"');
+        coverageText.append('\"');
         while (true) {
-            languageListSb.append(it.next());
-            languageListSb.append('\"');
+            coverageText.append(it.next());
+            coverageText.append('\"');
             // The loop exits only here, right after the last item's closing quote, so next() is
             // never called past the end.
             if (!it.hasNext()) {
-                return "[" + languageListSb.toString() + "]";
+                return "[" + coverageText.toString() + "]";
             }
-            languageListSb.append(", \"");
+            coverageText.append(", \"");
         }
     }
 
@@ -171,13 +171,13 @@ public class AgentEditProfileRequest extends Request {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(firstName);
-        dest.writeString(lastName);
-        dest.writeString(email);
-        dest.writeString(mobileNumber);
-        dest.writeStringList(languages);
-        dest.writeInt(years);
-        dest.writeSerializable(socialLinks);
+        dest.writeString(agentMobileNumber);
+        dest.writeString(branchLogo);
+        dest.writeString(branchWebsite);
+        dest.writeString(branchAddress);
+        dest.writeStringList(postcodesCoverage);
+        dest.writeInt(londonAllPostcodes);
+        dest.writeSerializable(openingTimes);
         dest.writeString(bio);
     }
 }

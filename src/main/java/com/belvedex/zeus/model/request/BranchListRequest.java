@@ -17,34 +17,34 @@ public class BranchListRequest extends Request {
         }
     };
     private String search;
-    private String sort;
-    private int page;
+    private String postcode;
+    private int subscriptionType;
 
     /**
-     * Reads search, sort and page in the order they were written. page must stay an int on both
-     * sides.
+     * Reads search, postcode and subscriptionType in the order they were written. subscriptionType
+     * must stay an int on both sides.
      */
     protected BranchListRequest(Parcel in) {
         super(in);
         search = in.readString();
-        sort = in.readString();
-        page = in.readInt();
+        postcode = in.readString();
+        subscriptionType = in.readInt();
     }
 
     /**
-     * Search-only form. sort stays null and page stays 0, and both are still parcelled with those
-     * values.
+     * Search-only form. postcode stays null and subscriptionType stays 0, and both are still
+     * parcelled with those values.
      */
     public BranchListRequest(boolean requiresAuth, String search) {
         super(requiresAuth);
         this.search = search;
     }
 
-    public BranchListRequest(boolean requiresAuth, String search, String sort, int page) {
+    public BranchListRequest(boolean requiresAuth, String search, String postcode, int subscriptionType) {
         super(requiresAuth);
         this.search = search;
-        this.sort = sort;
-        this.page = page;
+        this.postcode = postcode;
+        this.subscriptionType = subscriptionType;
     }
 
     @Override
@@ -56,20 +56,20 @@ public class BranchListRequest extends Request {
         return search;
     }
 
-    public String getSort() {
-        return sort;
+    public String getPostcode() {
+        return postcode;
     }
 
-    public int getPage() {
-        return page;
+    public int getSubscriptionType() {
+        return subscriptionType;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(search);
-        dest.writeString(sort);
-        dest.writeInt(page);
+        dest.writeString(postcode);
+        dest.writeInt(subscriptionType);
     }
 
 }

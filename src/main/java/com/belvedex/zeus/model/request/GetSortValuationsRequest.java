@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Pairs a valuation id with a sort string, which is passed through unchanged.
+ * Pairs a property id with a sort string, which is passed through unchanged.
  */
 public class GetSortValuationsRequest extends Request {
 
@@ -20,23 +20,23 @@ public class GetSortValuationsRequest extends Request {
                     return new GetSortValuationsRequest[size];
                 }
             };
-    private long valuationId;
+    private long propertyId;
     private String sort;
 
 
     /**
-     * Reads the Request fields, then valuationId as a long, then sort. This must match the order
+     * Reads the Request fields, then propertyId as a long, then sort. This must match the order
      * in writeToParcel.
      */
     protected GetSortValuationsRequest(Parcel in) {
         super(in);
-        valuationId = in.readLong();
+        propertyId = in.readLong();
         sort = in.readString();
     }
 
-    public GetSortValuationsRequest(boolean requiresAuth, long valuationId, String sort) {
+    public GetSortValuationsRequest(boolean requiresAuth, long propertyId, String sort) {
         super(requiresAuth);
-        this.valuationId = valuationId;
+        this.propertyId = propertyId;
         this.sort = sort;
     }
 
@@ -45,8 +45,8 @@ public class GetSortValuationsRequest extends Request {
         return 0;
     }
 
-    public long getValuationId() {
-        return valuationId;
+    public long getPropertyId() {
+        return propertyId;
     }
 
     public String getSort() {
@@ -56,7 +56,7 @@ public class GetSortValuationsRequest extends Request {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeLong(valuationId);
+        dest.writeLong(propertyId);
         dest.writeString(sort);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Place search around one coordinate, with a keyword and a type string. The coordinates are stored
- * as given, with no range checks.
+ * Place search around one coordinate, with a keyword and the Places API key. The coordinates are
+ * stored as given, with no range checks.
  */
 public class GooglePlacesSearchRequest extends Request {
 
@@ -25,7 +25,7 @@ public class GooglePlacesSearchRequest extends Request {
     private double latitude;
     private double longitude;
     private String keyword;
-    private String type;
+    private String key;
 
     /**
      * Reads latitude before longitude, matching writeToParcel. Both are doubles, so swapping one
@@ -36,19 +36,19 @@ public class GooglePlacesSearchRequest extends Request {
         latitude = in.readDouble();
         longitude = in.readDouble();
         keyword = in.readString();
-        type = in.readString();
+        key = in.readString();
     }
 
     /**
-     * Takes latitude before longitude. Keyword and type may be null and are parcelled as null.
+     * Takes latitude before longitude. Keyword and key may be null and are parcelled as null.
      */
     public GooglePlacesSearchRequest(boolean requiresAuth, double latitude, double longitude,
-                                     String keyword, String type) {
+                                     String keyword, String key) {
         super(requiresAuth);
         this.latitude = latitude;
         this.longitude = longitude;
         this.keyword = keyword;
-        this.type = type;
+        this.key = key;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class GooglePlacesSearchRequest extends Request {
     }
 
 
-    public String getType() {
-        return type;
+    public String getKey() {
+        return key;
     }
 
     public String getKeyword() {
@@ -79,6 +79,6 @@ public class GooglePlacesSearchRequest extends Request {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(keyword);
-        dest.writeString(type);
+        dest.writeString(key);
     }
 }

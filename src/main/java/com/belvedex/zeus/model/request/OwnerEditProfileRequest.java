@@ -8,19 +8,19 @@ import android.os.Parcelable;
  * is parcelled as null.
  */
 public class OwnerEditProfileRequest extends Request {
-    private String name;
-    private String phone;
-    private String address;
+    private String firstName;
+    private String lastName;
+    private String mobileNumber;
 
     /**
-     * Must mirror writeToParcel: base fields, then name, phone, address. Swapping two reads
-     * silently crosses those strings.
+     * Must mirror writeToParcel: base fields, then firstName, lastName, mobileNumber. Swapping two
+     * reads silently crosses those strings.
      */
     private OwnerEditProfileRequest(Parcel in) {
         super(in);
-        name = in.readString();
-        phone = in.readString();
-        address = in.readString();
+        firstName = in.readString();
+        lastName = in.readString();
+        mobileNumber = in.readString();
     }
 
     public static final Parcelable.Creator<OwnerEditProfileRequest> CREATOR = new Parcelable.Creator<OwnerEditProfileRequest>() {
@@ -35,16 +35,16 @@ public class OwnerEditProfileRequest extends Request {
         }
     };
 
-    public void setName(String name) {
-        this.name = name;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
     }
 
     public OwnerEditProfileRequest(boolean requiresAuth) {
@@ -56,24 +56,24 @@ public class OwnerEditProfileRequest extends Request {
         return 0;
     }
 
-    public String getName() {
-        return name;
+    public String getFirstName() {
+        return firstName;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getLastName() {
+        return lastName;
     }
 
-    public String getAddress() {
-        return address;
+    public String getMobileNumber() {
+        return mobileNumber;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Keep in step with the parcel constructor's read order.
         super.writeToParcel(dest, flags);
-        dest.writeString(name);
-        dest.writeString(phone);
-        dest.writeString(address);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(mobileNumber);
     }
 }

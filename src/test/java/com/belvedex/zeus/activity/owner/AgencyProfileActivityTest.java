@@ -64,7 +64,7 @@ public class AgencyProfileActivityTest extends Harness {
         signUpAgent("ida@hollin.example", "Hollin Lettings", true);
         signIn("ida@hollin.example");
         AgentEditProfileRequest website = new AgentEditProfileRequest(true);
-        website.setEmail("www.hollin.example");
+        website.setBranchWebsite("www.hollin.example");
         send("AgentEditProfileRequest", website);
         await(AgentEditProfileSuccessEvent.class);
         signUpOwner("vera@owners.example");
